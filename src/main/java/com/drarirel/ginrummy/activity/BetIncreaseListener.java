@@ -1,0 +1,25 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.MagicTextView;
+
+class BetIncreaseListener implements View.OnClickListener {
+    final DashBoard dashBoard;
+    final MagicTextView betText;
+
+    BetIncreaseListener(DashBoard board, MagicTextView magicTextView) {
+        this.dashBoard = board;
+        this.betText = magicTextView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dashBoard.animationHelper.playClickSound();
+        DashBoard dashBoard = this.dashBoard;
+        if (dashBoard.dealerIndex < this.dashBoard.betLevels.length - 1) {
+            dashBoard.dealerIndex++;
+            this.betText.setText("" + this.dashBoard.betLevels[this.dashBoard.dealerIndex]);
+        }
+    }
+}

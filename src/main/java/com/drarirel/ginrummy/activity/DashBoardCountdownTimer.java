@@ -1,0 +1,52 @@
+package com.drarirel.ginrummy.activity;
+
+import android.os.CountDownTimer;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Reward countdown that locks the reward buttons while running and unlocks them on finish.
+ */
+class DashBoardCountdownTimer extends CountDownTimer {
+    final DashBoard board;
+
+    DashBoardCountdownTimer(DashBoard dashBoard, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.board = dashBoard;
+    }
+
+    public void onFinish() {
+        // Finishing re-enables the reward controls and shows chips again in place of the timer.
+        this.board.autoSpin = true;
+        this.board.coinImage.setEnabled(true);
+        this.board.avatarIcon.setEnabled(true);
+        this.board.chipsText.setEnabled(true);
+        this.board.chipsText.setVisibility(0);
+        // Value 8 is GONE, so the timer text disappears once the wait ends.
+        this.board.rewardTimer.setVisibility(8);
+        // Stored reward time is cleared so the wait is not resumed later.
+        PreferenceManager.saveRewardTime(0);
+        // Reward buttons may not exist; the first button stands in for both, so the second is
+        // assumed present whenever the first is.
+        if (this.board.buttons[0] != null) {
+            this.board.buttons[0].setEnabled(true);
+            this.board.buttons[0].setText("Watch Video");
+            this.board.buttons[1].setEnabled(true);
+            this.board.buttons[1].setText("Earn Card");
+        }
+    }
+
+    public void onTick(long millisUntilFinished) {
+        // Remaining time is kept on the board on every tick, which is typically once per interval.
+        this.board.lastClaimTime = millisUntilFinished;
+        this.board.rewardTimer.setText(DashBoard.access$3700(this.board, millisUntilFinished));
+        // While counting, both buttons are disabled and show the remaining time instead of their
+        // labels.
+        if (this.board.buttons[0] != null) {
+            this.board.buttons[0].setEnabled(false);
+            this.board.buttons[0].setText(DashBoard.access$3700(this.board, millisUntilFinished));
+            this.board.buttons[1].setEnabled(false);
+            this.board.buttons[1].setText(DashBoard.access$3700(this.board, millisUntilFinished));
+        }
+    }
+}

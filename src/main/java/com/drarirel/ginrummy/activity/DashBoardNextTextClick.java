@@ -1,0 +1,29 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.MagicTextView;
+
+/**
+ * Steps the game mode forward, stopping at the last entry. With an empty gameModes array the bound
+ * is -1, so nothing changes.
+ */
+class DashBoardNextTextClick implements View.OnClickListener {
+    final DashBoard dashBoard;
+    final MagicTextView textView;
+
+    DashBoardNextTextClick(DashBoard dashBoard, MagicTextView magicTextView) {
+        this.dashBoard = dashBoard;
+        this.textView = magicTextView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dashBoard.animationHelper.onButtonClick();
+        if (this.dashBoard.modeIndex < this.dashBoard.gameModes.length - 1) {
+            DashBoard dashBoard = this.dashBoard;
+            dashBoard.modeIndex++;
+            this.textView.setText(this.dashBoard.gameModes[this.dashBoard.modeIndex]);
+        }
+    }
+}

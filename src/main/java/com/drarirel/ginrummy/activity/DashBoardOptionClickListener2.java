@@ -1,0 +1,28 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Option click handler that plays the click effect and passes its index, view group and selected
+ * view to the board.
+ */
+class DashBoardOptionClickListener2 implements View.OnClickListener {
+    final DashBoard board;
+    final int index;
+    final TextView[] views;
+    final TextView view;
+
+    DashBoardOptionClickListener2(DashBoard dashBoard, int i, TextView[] textViewArr, TextView textView) {
+        this.board = dashBoard;
+        this.index = i;
+        this.views = textViewArr;
+        this.view = textView;
+    }
+
+    public void onClick(View view) {
+        this.board.animationHelper.playClickEffect();
+        // The index and views were captured at creation, so each option keeps its own values.
+        DashBoard.access$4000(this.board, this.index, this.views, this.view);
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.MagicTextView;
+
+/**
+ * Steps handIndex back and shows the player count as a number. At 0 the feedback still plays and
+ * nothing changes.
+ */
+class DashBoardPreviousIndexClick implements View.OnClickListener {
+    final DashBoard dashBoard;
+    final MagicTextView textView;
+
+    DashBoardPreviousIndexClick(DashBoard dashBoard, MagicTextView magicTextView) {
+        this.dashBoard = dashBoard;
+        this.textView = magicTextView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dashBoard.animationHelper.onButtonClick();
+        if (this.dashBoard.handIndex > 0) {
+            DashBoard dashBoard = this.dashBoard;
+            dashBoard.handIndex--;
+            this.textView.setText("" + this.dashBoard.playerCounts[this.dashBoard.handIndex]);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Dismisses signInDialog after the button feedback, via PreferenceManager.dismissDialogSafely.
+ */
+class DashBoardThirdOptionClick implements View.OnClickListener {
+    final DashBoard dashBoard;
+
+    DashBoardThirdOptionClick(DashBoard dashBoard) {
+        this.dashBoard = dashBoard;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dashBoard.animationHelper.onButtonClick();
+        PreferenceManager.dismissDialogSafely(this.dashBoard.signInDialog);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+/**
+ * Keeps the dashboard in immersive fullscreen.
+ */
+final class DecorViewVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+  final DashBoard board;
+  final View decorView;
+
+  DecorViewVisibilityListener(DashBoard dashBoard, View view) {
+    this.board = dashBoard;
+    this.decorView = view;
+  }
+
+  public void onSystemUiVisibilityChange(int i) {
+    // Re-apply immersive fullscreen flags when the system bars come back
+    if ((i & 4) == 0) {
+      this.decorView.setSystemUiVisibility(5894);
+    }
+  }
+}

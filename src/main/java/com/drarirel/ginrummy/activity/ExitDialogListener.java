@@ -1,0 +1,19 @@
+package com.drarirel.ginrummy.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Exit confirmation: closes the dialog, then exits the app.
+ */
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+  final DashBoard board;
+
+  ExitDialogListener(DashBoard dashBoard) {
+    this.board = dashBoard;
+  }
+
+  public void onClick(DialogInterface dialogInterface, int i) {
+    dialogInterface.cancel();
+    this.board.exitApp();
+  }
+}

@@ -1,0 +1,47 @@
+package com.drarirel.ginrummy.activity;
+
+import android.os.Handler;
+import android.view.animation.Animation;
+
+import com.atdapps.rummyginextra.R;
+
+/**
+ * Tutorial copy of the deal animation: each card flight lowers the deck count and schedules the
+ * next deal halfway through.
+ */
+class HowToPlayCardAnimationListener implements Animation.AnimationListener {
+    final HowToPlay howToPlay;
+
+    HowToPlayCardAnimationListener(HowToPlay howToPlay) {
+        this.howToPlay = howToPlay;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+        this.howToPlay.soundManager.playDealSound();
+        this.howToPlay.deckCount--;
+        this.howToPlay.deckCountText.setText(this.howToPlay.deckCount + "");
+        Handler handler = HowToPlay.handler;
+        if (handler != null) {
+            // Starting the next card at half the deal duration overlaps consecutive card
+            // animations.
+            handler.postDelayed(new HowToPlayDealTask(this), this.howToPlay.dealDuration / 2L);
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        // dealtIndex must stay below dealtCards.length; dealing ends once it passes dealLimit, so
+        // dealLimit + 1 cards are shown.
+        this.howToPlay.dealtCards[this.howToPlay.dealtIndex].setVisibility(0);
+        this.howToPlay.dealtCards[this.howToPlay.dealtIndex].setImageResource(R.drawable.back_card);
+        this.howToPlay.dealtIndex++;
+        if (this.howToPlay.dealtIndex > this.howToPlay.dealLimit) {
+            this.howToPlay.onDealFinished();
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

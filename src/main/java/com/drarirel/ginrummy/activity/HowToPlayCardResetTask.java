@@ -1,0 +1,16 @@
+package com.drarirel.ginrummy.activity;
+
+class HowToPlayCardResetTask implements Runnable {
+    final HowToPlayScaleAnimationListener parent;
+
+    HowToPlayCardResetTask(HowToPlayScaleAnimationListener howToPlayScaleAnimationListener) {
+        this.parent = howToPlayScaleAnimationListener;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Re-enables the deck and shows the open card face once the flip delay has passed.
+        this.parent.howToPlay.deckView.setEnabled(true);
+        this.parent.howToPlay.openCardView.setImageResource(this.parent.howToPlay.getCardImage(this.parent.howToPlay.openCard));
+    }
+}

@@ -1,0 +1,15 @@
+package com.drarirel.ginrummy.activity;
+
+class HowToPlayDealRunnable implements Runnable {
+    final HowToPlay howToPlay;
+
+    HowToPlayDealRunnable(HowToPlay play) {
+        this.howToPlay = play;
+    }
+
+    @Override
+    public void run() {
+        this.howToPlay.dealCard(this.howToPlay.cardView, this.howToPlay.cards[this.howToPlay.cardStack.size() - 1], 1, this.howToPlay.cardNames.get(this.howToPlay.cardNames.size() - 1), this.howToPlay.cardStack);
+        this.howToPlay.nextButton.setEnabled(true);
+    }
+}

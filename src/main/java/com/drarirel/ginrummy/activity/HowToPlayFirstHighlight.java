@@ -1,0 +1,31 @@
+package com.drarirel.ginrummy.activity;
+
+import android.widget.ImageView;
+
+/**
+ * Moves the how-to-play highlight toward targetImage. Positions are read when this runs, not when
+ * it is built.
+ */
+class HowToPlayFirstHighlight implements Runnable {
+    final int index;
+    final HowToPlay howToPlay;
+
+    HowToPlayFirstHighlight(HowToPlay howToPlay, int i) {
+        this.howToPlay = howToPlay;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        int fromX = HowToPlay.getViewLeftOnScreen(this.howToPlay.highlightImage);
+        int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.highlightImage);
+        int toX = HowToPlay.getViewLeftOnScreen(this.howToPlay.targetImage);
+        int toY = HowToPlay.getViewTopOnScreen(this.howToPlay.targetImage);
+        HowToPlay howToPlay = this.howToPlay;
+        ImageView imageView = this.howToPlay.highlightImage;
+        // Passes fromX plus half the highlight width: left 100 and width 60 give 130.
+        howToPlay.animateHighlight(imageView, fromX, fromY, toX, toY, fromX + (this.howToPlay.highlightImage.getWidth() / 2), this.howToPlay.stopped, this.index);
+        // Next is enabled only after the animation has been started.
+        this.howToPlay.nextButton.setEnabled(true);
+    }
+}

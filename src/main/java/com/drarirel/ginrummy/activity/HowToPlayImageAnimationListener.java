@@ -1,0 +1,38 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * When the step animation ends, swaps the text for the step image and moves on.
+ */
+class HowToPlayImageAnimationListener implements Animation.AnimationListener {
+    final String imageName;
+    final HowToPlay howToPlay;
+
+    HowToPlayImageAnimationListener(HowToPlay howToPlay, String str) {
+        this.howToPlay = howToPlay;
+        this.imageName = str;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 8 is GONE and 0 is VISIBLE.
+        this.howToPlay.stepText.setVisibility(8);
+        this.howToPlay.stepImage.setVisibility(0);
+        this.howToPlay.stepImage.setImageResource(HowToPlay.getStepImageResource(this.howToPlay, this.imageName));
+        // A stop or an empty step list ends playback instead of showing another step.
+        if (this.howToPlay.stopped || this.howToPlay.steps.size() == 0) {
+            this.howToPlay.finishPlayback();
+        } else {
+            this.howToPlay.showNextStep();
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

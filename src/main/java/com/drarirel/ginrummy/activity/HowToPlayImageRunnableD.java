@@ -1,0 +1,20 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Moves the first card image with a half-width offset and re-enables Next.
+ */
+class HowToPlayImageRunnableD implements Runnable {
+    final HowToPlay owner;
+    final int index;
+
+    HowToPlayImageRunnableD(HowToPlay howToPlay, int i) {
+        this.owner = howToPlay;
+        this.index = i;
+    }
+
+    public void run() {
+        // Width is taken at run time, so the offset follows the laid-out size.
+        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.access$3500(this.owner.firstCardImage), HowToPlay.access$2500(this.owner.firstCardImage), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
+        this.owner.nextButton.setEnabled(true);
+    }
+}

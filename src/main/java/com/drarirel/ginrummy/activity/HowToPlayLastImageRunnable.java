@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Moves the last card image to the target view and re-enables Next.
+ */
+class HowToPlayLastImageRunnable implements Runnable {
+    final HowToPlay owner;
+    final int index;
+
+    HowToPlayLastImageRunnable(HowToPlay howToPlay, int i) {
+        this.owner = howToPlay;
+        this.index = i;
+    }
+
+    public void run() {
+        int startX = HowToPlay.access$3500(this.owner.lastCardImage);
+        // Unlike the first-card moves, the offset is the absolute start X plus half the width; a
+        // start of 100 and width 60 give 130.
+        this.owner.animateCardMove(this.owner.lastCardImage, startX, HowToPlay.access$2500(this.owner.lastCardImage), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), startX + (this.owner.lastCardImage.getWidth() / 2), this.owner.cardList, this.index);
+        this.owner.nextButton.setEnabled(true);
+    }
+}

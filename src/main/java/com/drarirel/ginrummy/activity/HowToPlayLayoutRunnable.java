@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Posted runnable that animates the moving card from its own position to the target view, then
+ * re-enables Next so the step cannot be skipped mid-layout.
+ */
+class HowToPlayLayoutRunnable implements Runnable {
+    final HowToPlay owner;
+    final int index;
+
+    HowToPlayLayoutRunnable(HowToPlay howToPlay, int i) {
+        this.owner = howToPlay;
+        this.index = i;
+    }
+
+    public void run() {
+        // Start and end coordinates are read when the runnable runs, so both views must already be
+        // laid out; the horizontal offset is zero.
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.access$3500(this.owner.movingCard), HowToPlay.access$2500(this.owner.movingCard), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.nextButton.setEnabled(true);
+    }
+}

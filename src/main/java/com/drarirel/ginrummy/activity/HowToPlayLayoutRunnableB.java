@@ -1,0 +1,20 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Same card move as the first layout runnable, kept as a separate posted task for another step.
+ */
+class HowToPlayLayoutRunnableB implements Runnable {
+    final HowToPlay owner;
+    final int index;
+
+    HowToPlayLayoutRunnableB(HowToPlay howToPlay, int i) {
+        this.owner = howToPlay;
+        this.index = i;
+    }
+
+    public void run() {
+        // Coordinates are taken at run time, so the views must be laid out before this runs.
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.access$3500(this.owner.movingCard), HowToPlay.access$2500(this.owner.movingCard), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.nextButton.setEnabled(true);
+    }
+}

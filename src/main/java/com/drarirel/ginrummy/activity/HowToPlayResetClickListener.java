@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Closes the tutorial's info dialog after playing the click sound.
+ */
+class HowToPlayResetClickListener implements View.OnClickListener {
+    final HowToPlay activity;
+
+    HowToPlayResetClickListener(HowToPlay howToPlay) {
+        activity = howToPlay;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.animationHelper.onButtonClick();
+        PreferenceManager.dismissDialogSafely(activity.infoDialog);
+    }
+}

@@ -1,0 +1,50 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Finishes a step: shows the step image, stops any running highlights, then ends, restarts or
+ * advances.
+ */
+class HowToPlayStepAnimationListener implements Animation.AnimationListener {
+    final String imageName;
+    final HowToPlay howToPlay;
+    final int mode;
+
+    HowToPlayStepAnimationListener(HowToPlay howToPlay, String str, int i) {
+        this.howToPlay = howToPlay;
+        this.imageName = str;
+        this.mode = i;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 4 is INVISIBLE, so the text keeps its layout space. 0 is VISIBLE.
+        this.howToPlay.stepText.setVisibility(4);
+        this.howToPlay.stepImage.setVisibility(0);
+        this.howToPlay.stepImage.setImageResource(HowToPlay.getStepImageResource(this.howToPlay, this.imageName));
+        if (this.howToPlay.leftHighlight.getAnimation() != null) {
+            this.howToPlay.leftHighlight.clearAnimation();
+        }
+        if (this.howToPlay.rightHighlight.getAnimation() != null) {
+            this.howToPlay.rightHighlight.clearAnimation();
+        }
+        // A stop or an empty step list ends playback first. Mode 1 restarts only when autoAdvance
+        // is set. Otherwise the step advances.
+        if (this.howToPlay.stopped || this.howToPlay.steps.size() == 0) {
+            this.howToPlay.finishPlayback();
+        } else if (this.mode == 1 && this.howToPlay.autoAdvance) {
+            this.howToPlay.restartPlayback();
+        } else {
+            this.howToPlay.advanceStep();
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

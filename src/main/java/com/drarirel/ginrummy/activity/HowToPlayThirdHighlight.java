@@ -1,0 +1,30 @@
+package com.drarirel.ginrummy.activity;
+
+import android.widget.ImageView;
+
+/**
+ * Same as the first how-to-play highlight. Positions are read when this runs.
+ */
+class HowToPlayThirdHighlight implements Runnable {
+    final int index;
+    final HowToPlay howToPlay;
+
+    HowToPlayThirdHighlight(HowToPlay howToPlay, int i) {
+        this.howToPlay = howToPlay;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        int fromX = HowToPlay.getViewLeftOnScreen(this.howToPlay.highlightImage);
+        int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.highlightImage);
+        int toX = HowToPlay.getViewLeftOnScreen(this.howToPlay.targetImage);
+        int toY = HowToPlay.getViewTopOnScreen(this.howToPlay.targetImage);
+        HowToPlay howToPlay = this.howToPlay;
+        ImageView imageView = this.howToPlay.highlightImage;
+        // Passes fromX plus half the highlight width: left 100 and width 60 give 130.
+        howToPlay.animateHighlight(imageView, fromX, fromY, toX, toY, fromX + (this.howToPlay.highlightImage.getWidth() / 2), this.howToPlay.stopped, this.index);
+        // Next is enabled only after the animation has been started.
+        this.howToPlay.nextButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+class HowToPlayUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    final HowToPlay howToPlay;
+    final View view;
+
+    HowToPlayUiVisibilityListener(HowToPlay howToPlay, View view) {
+        this.howToPlay = howToPlay;
+        this.view = view;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. Once the bars reappear, 5894 restores immersive
+        // sticky fullscreen with navigation hidden.
+        if ((visibility & 4) == 0) {
+            this.view.setSystemUiVisibility(5894);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+import android.widget.CompoundButton;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Sound switch listener: plays the click sound, then stores the new sound setting.
+ */
+final class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+  final PlayingScreen screen;
+
+  OptionCheckedListener(PlayingScreen playingScreen) {
+    this.screen = playingScreen;
+  }
+
+  public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    // The click sound plays before the new setting is saved.
+    this.screen.soundHelper.playClickSound();
+    PreferenceManager.setSound(z);
+  }
+}

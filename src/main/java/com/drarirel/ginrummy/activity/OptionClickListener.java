@@ -1,0 +1,21 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Click handler that plays the click sound and closes the sign-in dialog.
+ */
+final class OptionClickListener implements View.OnClickListener {
+  final DashBoard board;
+
+  OptionClickListener(DashBoard dashBoard) {
+    this.board = dashBoard;
+  }
+
+  public void onClick(View view) {
+    this.board.animationHelper.playClickSound();
+    PreferenceManager.dismissDialogSafely(this.board.signInDialog);
+  }
+}

@@ -1,0 +1,16 @@
+package com.drarirel.ginrummy.activity;
+
+    class PlayingEndTask implements Runnable {
+        final PlayingScreen screen;
+
+        PlayingEndTask(PlayingScreen screen) {
+            this.screen = screen;
+        }
+
+        /**
+         * Posted to the screen's handler; on run it hands control to the screen's onDealFinished.
+         */
+        public void run() {
+            this.screen.onDealFinished();
+        }
+    }

@@ -1,0 +1,16 @@
+package com.drarirel.ginrummy.activity;
+
+    class PlayingRefreshTask implements Runnable {
+        final PlayingScreen screen;
+
+        PlayingRefreshTask(PlayingScreen screen) {
+            this.screen = screen;
+        }
+
+        /**
+         * Posted to the screen's handler; on run it hands control to the screen's onDealFinished.
+         */
+        public void run() {
+            this.screen.onDealFinished();
+        }
+    }

@@ -1,0 +1,18 @@
+package com.drarirel.ginrummy.activity;
+
+class PlayingScreenAnimationRunnable implements Runnable {
+    final PlayingScreen playingScreen;
+    final int finalEndOffset;
+
+    PlayingScreenAnimationRunnable(PlayingScreen screen, int i) {
+        this.playingScreen = screen;
+        this.finalEndOffset = i;
+    }
+
+    @Override
+    public void run() {
+        int x1 = PlayingScreen.getViewX(this.playingScreen.drawnCard);
+        int y1 = PlayingScreen.getViewY(this.playingScreen.drawnCard);
+        this.playingScreen.animateCardMove(this.playingScreen.drawnCard, x1, y1, PlayingScreen.getViewX(this.playingScreen.deckView), PlayingScreen.getViewY(this.playingScreen.deckView), x1 + this.playingScreen.drawnCard.getWidth() / 2, this.playingScreen.finished, this.finalEndOffset);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Deals the top deck card to the player's next empty slot, then continues dealing.
+ */
+class PlayingScreenCardRunnable implements Runnable {
+    final PlayingScreen screen;
+
+    PlayingScreenCardRunnable(PlayingScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        // The slot is chosen by the hand's size minus one, so the hand must already hold at least
+        // one card. The last element of deckCards is the top.
+        PlayingScreen.dealCardToView(screen, screen.deckView, screen.playerSlotViews[screen.playerCards.size() - 1], 1, screen.deckCards.get(screen.deckCards.size() - 1), screen.playerCards);
+        screen.dealNextCard();
+    }
+}

@@ -1,0 +1,44 @@
+package com.drarirel.ginrummy.activity;
+
+import android.os.Handler;
+import android.view.animation.Animation;
+
+import com.atdapps.rummyginextra.R;
+
+/**
+ * Deal animation for the game: each card lowers the deck count and schedules the next card halfway
+ * through the flight.
+ */
+class PlayingScreenDealAnimationListener implements Animation.AnimationListener {
+    final PlayingScreen screen;
+
+    PlayingScreenDealAnimationListener(PlayingScreen playingScreen) {
+        this.screen = playingScreen;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+        this.screen.soundManager.playDealSound();
+        this.screen.deckCount--;
+        this.screen.deckCountText.setText(this.screen.deckCount + "");
+        Handler handler = PlayingScreen.handler;
+        if (handler != null) {
+            handler.postDelayed(new PlayingScreenDealTask(this), this.screen.dealDuration / 2L);
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        // dealtIndex must stay within dealtCards; dealing is finished once it passes dealLimit.
+        this.screen.dealtCards[this.screen.dealtIndex].setVisibility(0);
+        this.screen.dealtCards[this.screen.dealtIndex].setImageResource(R.drawable.back_card);
+        this.screen.dealtIndex++;
+        if (this.screen.dealtIndex > this.screen.dealLimit) {
+            this.screen.onDealFinished();
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.animation.Animation;
+
+class PlayingScreenFlipListener implements Animation.AnimationListener {
+    final PlayingScreen playingScreen;
+    final String cardName;
+
+    PlayingScreenFlipListener(PlayingScreen screen, String str) {
+        this.playingScreen = screen;
+        this.cardName = str;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.playingScreen.soundPlayer.play();
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.playingScreen.oldCard.setVisibility(8);
+        this.playingScreen.newCard.setVisibility(0);
+        this.playingScreen.newCard.setImageResource(this.playingScreen.getCardResource(this.cardName));
+        if (this.playingScreen.finished || this.playingScreen.pendingCards.size() == 0) {
+            this.playingScreen.advanceTurn();
+        } else {
+            this.playingScreen.showNextCard();
+        }
+        this.playingScreen.releaseCard(this.playingScreen.pendingCard);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Posted runnable that moves the current moving card onto the target view, passing the card list
+ * and index through unchanged.
+ */
+class PlayingScreenMoveRunnable implements Runnable {
+    final PlayingScreen owner;
+    final int index;
+
+    PlayingScreenMoveRunnable(PlayingScreen playingScreen, int i) {
+        this.owner = playingScreen;
+        this.index = i;
+    }
+
+    public void run() {
+        // Positions are read at run time, after layout, and the card is moved with zero horizontal
+        // offset.
+        PlayingScreen.access$4500(this.owner, this.owner.movingCard, PlayingScreen.access$3900(this.owner.movingCard), PlayingScreen.access$3800(this.owner.movingCard), PlayingScreen.access$3900(this.owner.targetView), PlayingScreen.access$3800(this.owner.targetView), 0, this.owner.cardList, this.index);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarirel.ginrummy.activity;
+
+/**
+ * Animates altSourceImage toward targetImage, using on-screen positions read at run time.
+ */
+class PlayingScreenSeventhHighlight implements Runnable {
+    final int index;
+    final PlayingScreen playingScreen;
+
+    PlayingScreenSeventhHighlight(PlayingScreen playingScreen, int i) {
+        this.playingScreen = playingScreen;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        int fromX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.altSourceImage);
+        int fromY = PlayingScreen.getViewTopOnScreen(this.playingScreen.altSourceImage);
+        int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
+        int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
+        // Half the width is added to fromX: left 100 and width 60 give 130.
+        PlayingScreen.animateHighlight(this.playingScreen, this.playingScreen.altSourceImage, fromX, fromY, toX, toY, fromX + (this.playingScreen.altSourceImage.getWidth() / 2), this.playingScreen.stopped, this.index);
+    }
+}

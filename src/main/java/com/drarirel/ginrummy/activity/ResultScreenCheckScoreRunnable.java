@@ -1,0 +1,30 @@
+package com.drarirel.ginrummy.activity;
+
+import android.widget.TextView;
+
+import com.drarirel.ginrummy.util.ScreenScaler;
+
+/**
+ * Does nothing unless ScreenScaler.scaleMode is 3.
+ */
+class ResultScreenCheckScoreRunnable implements Runnable {
+    final RoundStartListener listener;
+
+    ResultScreenCheckScoreRunnable(RoundStartListener roundStartListener) {
+        this.listener = roundStartListener;
+    }
+
+    @Override
+    public void run() {
+        if (ScreenScaler.scaleMode == 3) {
+            ResultScreen resultScreen = this.listener.resultScreen;
+            TextView textView = this.listener.resultScreen.scoreTexts[2];
+            TextView textView2 = this.listener.resultScreen.pointTexts[0];
+            // The total is mySeatPrevScore plus both other seats' scores: 20 + 15 + 10 gives 45.
+            // chainNext is passed as true.
+            int total = (this.listener.resultScreen.mySeatPrevScore + this.listener.resultScreen.leftSeatScore) + this.listener.resultScreen.rightSeatScore;
+            int side = this.listener.side;
+            resultScreen.animateOwnScore(textView, textView2, total, side, true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.drarirel.ginrummy.activity;
+
+import android.widget.TextView;
+
+/**
+ * Runs without a scaleMode check, unlike the check-score runnables.
+ */
+class ResultScreenScoreRunnable2 implements Runnable {
+    final RoundStartListener listener;
+
+    ResultScreenScoreRunnable2(RoundStartListener roundStartListener) {
+        this.listener = roundStartListener;
+    }
+
+    @Override
+    public void run() {
+        ResultScreen resultScreen = this.listener.resultScreen;
+        TextView textView = this.listener.resultScreen.scoreTexts[1];
+        TextView textView2 = this.listener.resultScreen.pointTexts[2];
+        // The total is rightPrevScore plus mySeatScore and leftSeatScore: 20 + 15 + 10 gives 45.
+        int total = (this.listener.resultScreen.rightPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.leftSeatScore;
+        int side = this.listener.side;
+        resultScreen.animateOwnScore(textView, textView2, total, side, true);
+    }
+}

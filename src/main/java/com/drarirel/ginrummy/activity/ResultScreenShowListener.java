@@ -1,0 +1,22 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.PreferenceManager;
+
+/**
+ * Click handler that closes the tie dialog and then shows the new-round button.
+ */
+class ResultScreenShowListener implements View.OnClickListener {
+    final ResultScreen screen;
+
+    ResultScreenShowListener(ResultScreen resultScreen) {
+        this.screen = resultScreen;
+    }
+
+    public void onClick(View view) {
+        PreferenceManager.dismissDialog(this.screen.tieDialog);
+        // Value 0 is View.VISIBLE, so the button appears only after the dialog is dismissed.
+        this.screen.newRoundButton.setVisibility(0);
+    }
+}

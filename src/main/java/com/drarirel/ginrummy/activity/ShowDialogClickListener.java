@@ -1,0 +1,30 @@
+package com.drarirel.ginrummy.activity;
+
+import android.view.View;
+
+import com.drarirel.ginrummy.util.MagicTextView;
+
+/**
+ * Opens the board's dialog for one entry of a text-view row.
+ */
+class ShowDialogClickListener implements View.OnClickListener {
+    final DashBoard board;
+    final MagicTextView[] views;
+    final MagicTextView[] otherViews;
+
+    final int index;
+
+    ShowDialogClickListener(DashBoard dashBoard, MagicTextView[] textViews, int i, MagicTextView[] otherTextViews) {
+        board = dashBoard;
+        views = textViews;
+        index = i;
+        otherViews = otherTextViews;
+    }
+
+    @Override
+    public void onClick(View view) {
+        board.animationHelper.onButtonClick();
+        // Passes both view arrays and the index so the board can pick which one was touched.
+        DashBoard.access$3500(board, views, index, otherViews);
+    }
+}

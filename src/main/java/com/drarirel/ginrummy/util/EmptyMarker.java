@@ -1,0 +1,7 @@
+package com.drarirel.ginrummy.util;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}
