@@ -18,7 +18,7 @@ public class InterstitialAdManager {
     public static InterstitialAd interstitial;
     static Context context;
     public InterstitialAdManager(Context mContext) {
-        MobileAds.a(mContext,mContext.getString(R.string.full_id));
+        MobileAds.initialize(mContext,mContext.getString(R.string.full_id));
         context=mContext;
         interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(context.getString(R.string.full_id));
@@ -31,8 +31,8 @@ public class InterstitialAdManager {
 
     public static void showIfLoaded(){
         // Null check covers calls made before any manager has been constructed.
-        if(interstitial!=null &&  interstitial.b()){
-            interstitial.c();
+        if(interstitial!=null &&  interstitial.isLoaded()){
+            interstitial.show();
         }
     }
 
@@ -55,7 +55,7 @@ public class InterstitialAdManager {
         Logger.log(">>>ADD "+isLoad+" "+PreferenceManager.isShowAd());
         // The callback runs now only on the else branch; on this branch it waits until the ad
         // closes.
-        if (interstitial != null && interstitial.b() && !PreferenceManager.isRemoveAdPurchased()){
+        if (interstitial != null && interstitial.isLoaded() && !PreferenceManager.isRemoveAdPurchased()){
             Logger.log(">>>ADD "+"show ads 1");
             showIfLoaded();
             // The listener is set after show; its close handler must still fire for the callback

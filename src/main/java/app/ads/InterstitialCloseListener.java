@@ -17,9 +17,10 @@ final class InterstitialCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
-        // Cleared on close and set in e(), so the flag is true only while the interstitial is up.
+    public void onAdClosed() {
+        super.onAdClosed();
+        // Cleared on close and set in onAdOpened(), so the flag is true only while the interstitial
+        // is up.
         ScreenScaler.questManager=false;
         if(!reloadOnClose){
              closeCallback.onClose();
@@ -31,9 +32,9 @@ final class InterstitialCloseListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         ScreenScaler.questManager=true;
-        super.e();
+        super.onAdOpened();
     }
 
 }

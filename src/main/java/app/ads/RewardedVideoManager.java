@@ -27,8 +27,8 @@ public class RewardedVideoManager {
         this.listener = new RewardedAdListener(this);
         this.context=mContext;
         this.callback = callback;
-        MobileAds.a(context,context.getString(R.string.reward_id));
-        rewardedAd=MobileAds.a(mContext);
+        MobileAds.initialize(context,context.getString(R.string.reward_id));
+        rewardedAd=MobileAds.getRewardedVideoAdInstance(mContext);
         rewardedAd.setRewardedVideoAdListener(listener);
 
     }

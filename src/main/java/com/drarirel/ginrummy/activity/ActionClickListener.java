@@ -15,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    this.board.animationHelper.playClickSound();
+    this.board.animationHelper.playClick();
     PreferenceManager.dismissDialogSafely(this.board.chooseDialog);
   }
 }

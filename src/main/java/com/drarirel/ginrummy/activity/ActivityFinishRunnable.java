@@ -12,6 +12,6 @@ class ActivityFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.host.activity.finish();
+        this.owner.host.board.finish();
     }
 }

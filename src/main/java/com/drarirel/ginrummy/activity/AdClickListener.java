@@ -24,11 +24,11 @@ final class AdClickListener implements View.OnClickListener {
       // With a null adHelper the click is only logged, with no user feedback.
       if (this.holder.board.adHelper != null) {
         Logger.log(DashBoard.logPrefix + "Helper not null");
-        this.holder.board.animationHelper.playClickSound();
+        this.holder.board.animationHelper.playClick();
         try {
           // Passes the item's id, request code 2200 and the dashboard's reward listener; errors
           // are caught and logged.
-          this.holder.board.adHelper.showRewardAd(this.holder.board, this.holder.items.get(this.index).getId(), 2200, this.holder.board.rewardListener, "");
+          this.holder.board.adHelper.showRewardAd(this.holder.board, this.holder.items.get(this.index).getProductId(), 2200, this.holder.board.rewardListener, "");
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -37,8 +37,7 @@ final class AdClickListener implements View.OnClickListener {
       }
     } else {
       DashBoard dashBoard = this.holder.board;
-      DashBoard dashBoard2 = this.holder.board;
-      DashBoard.showNoInternetDialog(dashBoard, dashBoard2.getString(R.string.no_internat), this.holder.board.getString(R.string.no_internet_msg), "OK");
+      dashBoard.showAlertDialog(dashBoard.getString(R.string.no_internat), this.holder.board.getString(R.string.no_internet_msg), "OK");
     }
   }
 }

@@ -2,13 +2,15 @@ package com.drarirel.ginrummy.activity;
 
 import android.os.Handler;
 
+import app.ads.CloseCallback;
+
 import com.drarirel.ginrummy.util.PreferenceManager;
 
 /**
  * Runs when the ad shown from the refresh button closes, whether or not an ad was actually
  * displayed.
  */
-class AdCloseListener implements c.d.a.b.c_2 {
+class AdCloseListener implements CloseCallback {
     final RefreshClickListener host;
 
     AdCloseListener(RefreshClickListener listener) {

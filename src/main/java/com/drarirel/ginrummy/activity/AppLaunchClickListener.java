@@ -18,7 +18,7 @@ final class AppLaunchClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    this.holder.board.animationHelper.playClickSound();
+    this.holder.board.animationHelper.playClick();
     // Open the app if installed, otherwise its store listing
     if (DashBoard.hasPackage(this.holder.board, this.holder.apps.get(this.index).getPackageName())) {
       // getLaunchIntentForPackage can return null for a package with no launcher activity.
@@ -26,6 +26,6 @@ final class AppLaunchClickListener implements View.OnClickListener {
       this.holder.board.startActivity(launchIntent);
       return;
     }
-    ScreenScaler.openStoreListing(this.holder.board, this.holder.apps.get(this.index).getPackageName());
+    ScreenScaler.openStorePage(this.holder.board, this.holder.apps.get(this.index).getPackageName());
   }
 }

@@ -15,7 +15,7 @@ class BetDecreaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.playClickSound();
+        this.dashBoard.animationHelper.playClick();
         DashBoard dashBoard = this.dashBoard;
         if (dashBoard.dealerIndex > 0) {
             dashBoard.dealerIndex--;

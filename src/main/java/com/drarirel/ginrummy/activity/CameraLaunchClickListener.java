@@ -17,7 +17,7 @@ final class CameraLaunchClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    this.board.animationHelper.playClickSound();
+    this.board.animationHelper.playClick();
     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
     try {
       // The dialog is dismissed only if the launch did not throw; with no camera app the error is

@@ -32,12 +32,12 @@ class CardAnimEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        screen.soundHelper.playCardSound();
+        screen.soundManager.playCardPick();
         // An empty name means the pile is now empty, so its view is hidden instead of drawn.
         if (cardName.equals("")) {
             screen.openDeckView.setVisibility(View.INVISIBLE);
         } else {
-            screen.openDeckView.setImageResource(PlayingScreen.access$3400(screen, cardName));
+            screen.openDeckView.setImageResource(PlayingScreen.getCardResource(screen, cardName));
         }
         // The card leaves the open deck when the animation starts, not when it ends; the deck must
         // not be empty here.
@@ -48,29 +48,29 @@ class CardAnimEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         screen.animatedCardView.setVisibility(View.GONE);
         cardView.setVisibility(View.VISIBLE);
-        cardView.setImageResource(PlayingScreen.access$3400(screen, cardLabel));
-        screen.cardActionView.setVisibility(View.VISIBLE);
+        cardView.setImageResource(PlayingScreen.getCardResource(screen, cardLabel));
+        screen.discardView.setVisibility(View.VISIBLE);
 
         Logger.log(screen.logTag + " Animation end " + screen.animationState);
 
         // The newest slot is cleared of any group before the hand is regrouped.
-        screen.userCardViews[screen.userCardViews.length - 1].setGrpInd(-1);
+        screen.playerCards[screen.playerCards.length - 1].setGrpInd(-1);
         // Selection points at the drawn card, or -1 if it is not in the hand.
-        screen.selectedIndex = screen.userCards.indexOf(cardLabel);
+        screen.selectedCardIndex = screen.playerHand.indexOf(cardLabel);
 
-        PlayingScreen.access$4800(screen, pile);
-        screen.refreshUserCards();
-        PlayingScreen.access$4900(screen, slot, true);
-        PlayingScreen.access$4600(screen, screen.turnIndicator);
+        PlayingScreen.setPlayerCards(screen, pile);
+        screen.refreshHand();
+        PlayingScreen.setCardClickable(screen, slot, true);
+        PlayingScreen.updateStatusText(screen, screen.statusText);
         // result of the hand check: 0 = big gin, 1 = gin
-        switch (PlayingScreen.access$5000(screen, screen.userCardViews, slot)) {
+        switch (PlayingScreen.checkCardGroupState(screen, screen.playerCards, slot)) {
             case 0:
-                screen.selectedIndex = -1;
-                screen.refreshUserCards();
-                PlayingScreen.access$4200(screen, screen.bigGinButton);
+                screen.selectedCardIndex = -1;
+                screen.refreshHand();
+                PlayingScreen.applyRuleView(screen, screen.bigGinButton);
                 break;
             case 1:
-                PlayingScreen.access$4200(screen, screen.ginButton);
+                PlayingScreen.applyRuleView(screen, screen.ginButton);
                 break;
         }
         // These flags allow a discard only after the draw has finished.

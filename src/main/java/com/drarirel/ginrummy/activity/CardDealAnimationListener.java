@@ -28,7 +28,7 @@ final class CardDealAnimationListener implements Animation.AnimationListener {
   }
 
   public void onAnimationStart(Animation animation) {
-    this.play.soundHelper.playSound();
+    this.play.soundManager.playDeal();
     this.play.remainingCards = this.play.remainingCards - 1;
     this.play.remainingText.setText("" + this.play.remainingCards);
     Handler handler = HowToPlay.handler;

@@ -19,12 +19,12 @@ class CardMoveAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        screen.soundHelper.playCardSound();
+        screen.soundManager.playCardPick();
         // Empty name hides the open pile; otherwise it shows the new top card.
         if (cardName.equals("")) {
             screen.openDeckView.setVisibility(View.INVISIBLE);
         } else {
-            screen.openDeckView.setImageResource(PlayingScreen.access$3400(screen, cardName));
+            screen.openDeckView.setImageResource(PlayingScreen.getCardResource(screen, cardName));
         }
         // Removed at animation start, so the deck must hold a card when this runs.
         screen.openDeck.remove(screen.openDeck.size() - 1);
@@ -36,35 +36,35 @@ class CardMoveAnimListener implements Animation.AnimationListener {
         // result of the hand check: 0 = big gin, 1 = gin, anything else continues the game
         if (seat == 1) {
             // The hand is regrouped into its views before the check reads them.
-            screen.playerOneCards = PlayingScreen.access$4300(screen, screen.playerOneCards, screen.playerOneCardViews, 1);
-            PlayingScreen.access$4900(screen, seat, false);
-            switch (PlayingScreen.access$5000(screen, screen.playerOneCardViews, seat)) {
+            screen.playerOneCards = screen.sortCards(screen.playerOneCards, screen.playerOneCardViews, 1);
+            PlayingScreen.setCardClickable(screen, seat, false);
+            switch (PlayingScreen.checkCardGroupState(screen, screen.playerOneCardViews, seat)) {
                 case 0:
                     screen.winner = 1;
-                    PlayingScreen.access$5100(screen, seat, "BIGGIN");
+                    screen.endRound(seat, "BIGGIN");
                     break;
                 case 1:
                     screen.winner = 1;
-                    PlayingScreen.access$5100(screen, seat, "GIN");
+                    screen.endRound(seat, "GIN");
                     break;
                 default:
-                    PlayingScreen.access$3300(screen, seat);
+                    screen.chooseDiscard(seat);
                     break;
             }
         } else if (seat == 2) {
-            screen.playerTwoCards = PlayingScreen.access$4300(screen, screen.playerTwoCards, screen.playerTwoCardViews, 2);
-            PlayingScreen.access$4900(screen, seat, false);
-            switch (PlayingScreen.access$5000(screen, screen.playerTwoCardViews, seat)) {
+            screen.playerTwoCards = screen.sortCards(screen.playerTwoCards, screen.playerTwoCardViews, 2);
+            PlayingScreen.setCardClickable(screen, seat, false);
+            switch (PlayingScreen.checkCardGroupState(screen, screen.playerTwoCardViews, seat)) {
                 case 0:
                     screen.winner = 2;
-                    PlayingScreen.access$5100(screen, seat, "BIGGIN");
+                    screen.endRound(seat, "BIGGIN");
                     break;
                 case 1:
                     screen.winner = 2;
-                    PlayingScreen.access$5100(screen, seat, "GIN");
+                    screen.endRound(seat, "GIN");
                     break;
                 default:
-                    PlayingScreen.access$3300(screen, seat);
+                    screen.chooseDiscard(seat);
                     break;
             }
         }

@@ -34,7 +34,7 @@ class CollectButtonListener implements View.OnClickListener {
         // Logged against the day before the increment below.
         ScreenScaler.recordDailyBonus(board.screenScaler.bonusDay, reward);
         Logger.log(DashBoard.logPrefix + "COLLECT BUTTON CLICK");
-        board.animationHelper.onCoinCollect();
+        board.animationHelper.playCollect();
         // Disabled at once so a double tap cannot pay twice.
         collectButton.setEnabled(false);
         collectButton.clearAnimation();
@@ -46,12 +46,12 @@ class CollectButtonListener implements View.OnClickListener {
         DashBoard.updateSavedGames();
         board.submitLeaderboardScore();
         // Reward adds to the stored total, not the displayed one.
-        PreferenceManager.setCoins(PreferenceManager.getCoins() + reward);
-        PreferenceManager.setBonusDay(board.screenScaler.bonusDay);
-        PreferenceManager.setBonusCollected(true);
+        PreferenceManager.setGold(PreferenceManager.getGold() + reward);
+        PreferenceManager.setDbCount(board.screenScaler.bonusDay);
+        PreferenceManager.setDbCollected(true);
         // Stores the day of the month (Calendar field 5), so collection is recognised again only
         // when that number changes.
-        PreferenceManager.setBonusDate(Calendar.getInstance().get(5));
+        PreferenceManager.setDbDate(Calendar.getInstance().get(5));
         // Refresh waits 300 ms so the coin animation can start first.
         new Handler().postDelayed(new CollectRefreshRunnable(this), 300);
         coinViews[viewIndex].clearAnimation();

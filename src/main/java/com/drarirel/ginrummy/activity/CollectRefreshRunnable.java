@@ -20,7 +20,7 @@ class CollectRefreshRunnable implements Runnable {
         // Runs on the live board instance, so the task sees the coins saved by the click.
         collect.board.new UpdateTask().execute(new String[0]);
         Logger.log(DashBoard.logPrefix + "messag recieved 7777");
-        DashBoard.access$3200(collect.board, DashBoard.selectedReward);
+        collect.board.showCollectedReward(DashBoard.selectedReward);
         // The bonus dialog closes last, after the board has been rebuilt behind it.
         PreferenceManager.dismissDialogSafely(collect.board.dailyBonusDialog);
     }

@@ -25,7 +25,7 @@ class DashBoardCountdownTimer extends CountDownTimer {
         // Value 8 is GONE, so the timer text disappears once the wait ends.
         this.board.rewardTimer.setVisibility(8);
         // Stored reward time is cleared so the wait is not resumed later.
-        PreferenceManager.saveRewardTime(0);
+        PreferenceManager.setRewardTime(0);
         // Reward buttons may not exist; the first button stands in for both, so the second is
         // assumed present whenever the first is.
         if (this.board.buttons[0] != null) {
@@ -39,14 +39,14 @@ class DashBoardCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Remaining time is kept on the board on every tick, which is typically once per interval.
         this.board.lastClaimTime = millisUntilFinished;
-        this.board.rewardTimer.setText(DashBoard.access$3700(this.board, millisUntilFinished));
+        this.board.rewardTimer.setText(this.board.formatTime(millisUntilFinished));
         // While counting, both buttons are disabled and show the remaining time instead of their
         // labels.
         if (this.board.buttons[0] != null) {
             this.board.buttons[0].setEnabled(false);
-            this.board.buttons[0].setText(DashBoard.access$3700(this.board, millisUntilFinished));
+            this.board.buttons[0].setText(this.board.formatTime(millisUntilFinished));
             this.board.buttons[1].setEnabled(false);
-            this.board.buttons[1].setText(DashBoard.access$3700(this.board, millisUntilFinished));
+            this.board.buttons[1].setText(this.board.formatTime(millisUntilFinished));
         }
     }
 }

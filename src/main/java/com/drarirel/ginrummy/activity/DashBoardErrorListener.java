@@ -3,7 +3,7 @@ package com.drarirel.ginrummy.activity;
 /**
  * Any network failure for the purchase check shows the same retry dialog as a false answer.
  */
-class DashBoardErrorListener implements c.a.b.s.a_2 {
+class DashBoardErrorListener implements com.android.volley.Response.ErrorListener {
     final DashBoard board;
 
     DashBoardErrorListener(DashBoard board) {
@@ -11,7 +11,7 @@ class DashBoardErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.x error) {
-        DashBoard.showErrorDialog(this.board, "Error", "Somthing Wants Wrong Please Try Again After Some Time.Thank You!", "OK");
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        this.board.showAlertDialog("Error", "Somthing Wants Wrong Please Try Again After Some Time.Thank You!", "OK");
     }
 }

@@ -16,8 +16,8 @@ class DashBoardExitListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.board.animationHelper.playClickEffect();
-        PreferenceManager.dismissDialog(this.board.rateUsDialog);
+        this.board.animationHelper.playClick();
+        PreferenceManager.dismissDialogSafely(this.board.rateUsDialog);
         // Unlike the rate listener, no selection check is done here.
         this.board.sendFeedbackEmail();
     }

@@ -25,7 +25,7 @@ class DashBoardMessageHandler implements Handler.Callback {
             case 6:
                 HashMap map = (HashMap) msg.obj;
                 Logger.log(DashBoard.logPrefix + msg.obj.toString() + " " + map.toString());
-                this.dashBoard.showAlertDialog("REWARD", "You have Added " + PreferenceManager.formatInteger(Integer.parseInt((String) map.get(ScreenScaler.rewardKey))) + "!", "OK");
+                this.dashBoard.showAlertDialog("REWARD", "You have Added " + PreferenceManager.formatInteger(Integer.parseInt((String) map.get(ScreenScaler.KEY_CHIPS))) + "!", "OK");
                 DashBoard.updateSavedGames();
                 this.dashBoard.updateUserInfo();
                 this.dashBoard.chipsCounter.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));

@@ -14,8 +14,8 @@ class DashBoardMusicToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The click plays before the music setting is stored.
+        // The click plays before the push-notification setting is stored.
         this.dashBoard.animationHelper.playClick();
-        PreferenceManager.setMusicEnabled(isChecked);
+        PreferenceManager.setPushNoti(isChecked);
     }
 }

@@ -19,7 +19,7 @@ class DashBoardNextIndexClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.handIndex < this.dashBoard.playerCounts.length - 1) {
             DashBoard dashBoard = this.dashBoard;
             dashBoard.handIndex++;

@@ -19,7 +19,7 @@ class DashBoardNextTextClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.modeIndex < this.dashBoard.gameModes.length - 1) {
             DashBoard dashBoard = this.dashBoard;
             dashBoard.modeIndex++;

@@ -21,8 +21,8 @@ class DashBoardOptionClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.board.animationHelper.playClickEffect();
+        this.board.animationHelper.playClick();
         // The index and views were captured at creation, so each option keeps its own values.
-        DashBoard.access$4000(this.board, this.index, this.views, this.view);
+        this.board.selectQuestTab(this.index, this.views, this.view);
     }
 }

@@ -19,7 +19,7 @@ class DashBoardPreviousIndexClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.handIndex > 0) {
             DashBoard dashBoard = this.dashBoard;
             dashBoard.handIndex--;

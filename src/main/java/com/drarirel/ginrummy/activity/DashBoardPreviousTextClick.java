@@ -19,7 +19,7 @@ class DashBoardPreviousTextClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.modeIndex > 0) {
             DashBoard dashBoard = this.dashBoard;
             dashBoard.modeIndex--;

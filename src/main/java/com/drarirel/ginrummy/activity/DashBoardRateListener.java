@@ -17,8 +17,8 @@ class DashBoardRateListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.board.animationHelper.playClickEffect();
-        PreferenceManager.dismissDialog(this.board.rateUsDialog);
+        this.board.animationHelper.playClick();
+        PreferenceManager.dismissDialogSafely(this.board.rateUsDialog);
         // Selections of 3 or more open the store listing for this package; anything below,
         // including 0, sends feedback instead.
         if (this.board.selectedIndex >= 3) {

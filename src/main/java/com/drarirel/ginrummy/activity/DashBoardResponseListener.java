@@ -5,20 +5,22 @@ import org.json.JSONObject;
 
 import com.drarirel.ginrummy.util.Logger;
 
+import app.billing.iab.util.Purchase;
+
 /**
  * Handles the server's answer for a purchase. Only a true "data" flag completes it.
  */
-class DashBoardResponseListener implements c.a.b.s.b_2<JSONObject> {
+class DashBoardResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final DashBoard board;
-    final c.d.a.e.m purchase;
+    final Purchase purchase;
 
-    DashBoardResponseListener(DashBoard board, c.d.a.e.m purchase) {
+    DashBoardResponseListener(DashBoard board, Purchase purchase) {
         this.board = board;
         this.purchase = purchase;
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.log(DashBoard.logPrefix + " responce " + response.toString());
 
         try {
@@ -27,7 +29,7 @@ class DashBoardResponseListener implements c.a.b.s.b_2<JSONObject> {
             if (response.getBoolean("data")) {
                 DashBoard.handlePurchase(this.board, this.purchase);
             } else {
-                DashBoard.showErrorDialog(this.board, "Error", "Somthing Wants Wrong Please Try Again After Some Time.Thank You!", "OK");
+                this.board.showAlertDialog("Error", "Somthing Wants Wrong Please Try Again After Some Time.Thank You!", "OK");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class DashBoardSecondOptionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         PreferenceManager.dismissDialogSafely(this.dashBoard.privateTableDialog);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarirel.ginrummy.util.PreferenceManager;
 
 /**
- * Stops the animation and dismisses the confirm dialog.
+ * Plays the click and dismisses the confirm dialog.
  */
 class DashBoardSignOutClickListener implements View.OnClickListener {
     final DashBoard board;
@@ -16,7 +16,7 @@ class DashBoardSignOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.board.animationHelper.stop();
+        this.board.animationHelper.playClick();
         PreferenceManager.dismissDialogSafely(this.board.confirmDialog);
     }
 }

@@ -17,6 +17,6 @@ class DashBoardSoundToggleListener implements CompoundButton.OnCheckedChangeList
         // The click plays before the new setting is saved, so it follows the previous sound
         // setting.
         this.dashBoard.animationHelper.playClick();
-        PreferenceManager.setSoundEnabled(isChecked);
+        PreferenceManager.setSound(isChecked);
     }
 }

@@ -16,7 +16,7 @@ class DashBoardThirdOptionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dashBoard.animationHelper.onButtonClick();
+        this.dashBoard.animationHelper.playClick();
         PreferenceManager.dismissDialogSafely(this.dashBoard.signInDialog);
     }
 }

@@ -15,8 +15,8 @@ class DashBoardToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.board.animationHelper.playClickEffect();
+        this.board.animationHelper.playClick();
         // Only dismisses the dialog; no other state changes.
-        PreferenceManager.dismissDialog(this.board.questDialog);
+        PreferenceManager.dismissDialogSafely(this.board.questDialog);
     }
 }

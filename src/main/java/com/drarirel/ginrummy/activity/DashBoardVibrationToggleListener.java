@@ -16,6 +16,6 @@ class DashBoardVibrationToggleListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The click plays before the vibration setting is stored.
         this.dashBoard.animationHelper.playClick();
-        PreferenceManager.setVibrationEnabled(isChecked);
+        PreferenceManager.setVibrate(isChecked);
     }
 }

@@ -4,13 +4,13 @@ package com.drarirel.ginrummy.activity;
  * Posted task that restarts the game on the owning listener's screen.
  */
 class GameRestartRunnable implements Runnable {
-    final PlayingScreenNewGameListener owner;
+    final PlayingScreenHandlerCallback owner;
 
-    GameRestartRunnable(PlayingScreenNewGameListener listener) {
+    GameRestartRunnable(PlayingScreenHandlerCallback listener) {
         this.owner = listener;
     }
 
     public void run() {
-        this.owner.screen.restartGame();
+        this.owner.playingScreen.restartGame(5L);
     }
 }

@@ -163,8 +163,8 @@ public class GameRule extends Activity implements View.OnClickListener {
         HelpPagerAdapter helpPagerAdapter = new HelpPagerAdapter();
         helpViewPager.setAdapter(helpPagerAdapter);
         helpViewPager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        helpViewPager.a(new ScrollDotsDecoration());
+        helpViewPager.addItemDecoration(new ScrollDotsDecoration());
         // Snap helper makes the list stop on one help page at a time.
-        new androidx.recyclerview.widget.z().a(helpViewPager);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(helpViewPager);
     }
 }

@@ -18,14 +18,14 @@ class HowToPlayCardAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.howToPlay.soundManager.playDealSound();
+        this.howToPlay.soundManager.playDeal();
         this.howToPlay.deckCount--;
         this.howToPlay.deckCountText.setText(this.howToPlay.deckCount + "");
         Handler handler = HowToPlay.handler;
         if (handler != null) {
             // Starting the next card at half the deal duration overlaps consecutive card
             // animations.
-            handler.postDelayed(new HowToPlayDealTask(this), this.howToPlay.dealDuration / 2L);
+            handler.postDelayed(new DelayedStepRunner(this), this.howToPlay.dealDuration / 2L);
         }
     }
 

@@ -16,7 +16,7 @@ class HowToPlayExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.animationHelper.onButtonClick();
+        activity.soundManager.playClick();
         PreferenceManager.dismissDialogSafely(activity.exitDialog);
         // Finish comes after the dismiss so the dialog is not left attached to a closed window.
         activity.finish();

@@ -28,7 +28,7 @@ class HowToPlayFadeOutListener implements Animation.AnimationListener {
         if (this.howToPlay.repeat) {
             // Wraps around: with 4 steps, index 3 goes to 0. A stepCount of 0 would throw
             // ArithmeticException.
-            this.howToPlay.showStepAt((this.index + 1) % this.howToPlay.stepCount);
+            this.howToPlay.showStep((this.index + 1) % this.howToPlay.stepCount);
             return;
         }
         this.howToPlay.finishPlayback();

@@ -25,7 +25,7 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.view.setVisibility(0);
-        this.view.setImageResource(this.howToPlay.resolveCardImage(this.name));
+        this.view.setImageResource(HowToPlay.getCardImageResource(this.howToPlay, this.name));
         this.howToPlay.backImage.setVisibility(8);
         if (this.howToPlay.groupMode) {
             this.howToPlay.slotIndex = this.howToPlay.resolveNextAvailableSlot(this.howToPlay.slotIndex, this.howToPlay.slots, 0);

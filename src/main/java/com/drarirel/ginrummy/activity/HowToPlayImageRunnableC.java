@@ -14,7 +14,7 @@ class HowToPlayImageRunnableC implements Runnable {
 
     public void run() {
         // Uses the same start, target and offset rule as the other first-card runnables.
-        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.access$3500(this.owner.firstCardImage), HowToPlay.access$2500(this.owner.firstCardImage), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewLeftOnScreen(this.owner.firstCardImage), HowToPlay.getViewTopOnScreen(this.owner.firstCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -13,10 +13,10 @@ class HowToPlayLastImageRunnable implements Runnable {
     }
 
     public void run() {
-        int startX = HowToPlay.access$3500(this.owner.lastCardImage);
+        int startX = HowToPlay.getViewLeftOnScreen(this.owner.lastCardImage);
         // Unlike the first-card moves, the offset is the absolute start X plus half the width; a
         // start of 100 and width 60 give 130.
-        this.owner.animateCardMove(this.owner.lastCardImage, startX, HowToPlay.access$2500(this.owner.lastCardImage), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), startX + (this.owner.lastCardImage.getWidth() / 2), this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.lastCardImage, startX, HowToPlay.getViewTopOnScreen(this.owner.lastCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), startX + (this.owner.lastCardImage.getWidth() / 2), this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ class HowToPlayLayoutRunnable implements Runnable {
     public void run() {
         // Start and end coordinates are read when the runnable runs, so both views must already be
         // laid out; the horizontal offset is zero.
-        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.access$3500(this.owner.movingCard), HowToPlay.access$2500(this.owner.movingCard), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewLeftOnScreen(this.owner.movingCard), HowToPlay.getViewTopOnScreen(this.owner.movingCard), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

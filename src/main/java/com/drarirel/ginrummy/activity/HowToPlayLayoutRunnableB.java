@@ -14,7 +14,7 @@ class HowToPlayLayoutRunnableB implements Runnable {
 
     public void run() {
         // Coordinates are taken at run time, so the views must be laid out before this runs.
-        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.access$3500(this.owner.movingCard), HowToPlay.access$2500(this.owner.movingCard), HowToPlay.access$3500(this.owner.targetView), HowToPlay.access$2500(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewLeftOnScreen(this.owner.movingCard), HowToPlay.getViewTopOnScreen(this.owner.movingCard), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ class HowToPlayNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.animationHelper.onButtonClick();
+        activity.soundManager.playClick();
         PreferenceManager.dismissDialogSafely(activity.exitDialog);
     }
 }

@@ -16,7 +16,7 @@ class HowToPlayRulesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.animationHelper.onButtonClick();
+        activity.soundManager.playClick();
         PreferenceManager.dismissDialogSafely(activity.exitDialog);
     }
 }

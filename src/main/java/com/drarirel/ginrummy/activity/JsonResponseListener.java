@@ -20,6 +20,6 @@ class JsonResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         Logger.log(DashBoard.logPrefix + " responce " +response.toString());
         // The board parses the text itself; this listener does nothing with the object.
-        DashBoard.access$3400(board,response.toString());
+        board.onRemoveAdsVerified(response.toString());
     }
 }

@@ -15,6 +15,6 @@ class KnockRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayingScreen.access$5100(screen, side, "KNOCK");
+        screen.endRound(side, "KNOCK");
     }
 }

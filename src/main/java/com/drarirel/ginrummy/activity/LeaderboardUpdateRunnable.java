@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import com.atdapps.rummyginextra.R;
+import com.google.android.gms.games.Games;
 import com.drarirel.ginrummy.util.Logger;
 import com.drarirel.ginrummy.util.PreferenceManager;
 
@@ -17,9 +18,9 @@ class LeaderboardUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (DashBoard.googleApiClient != null && DashBoard.googleApiClient.f()) {
+            if (DashBoard.googleApiClient != null && DashBoard.googleApiClient.isConnected()) {
                 Logger.log(DashBoard.logPrefix + "Google Play Service >>> LeaderBoard Score Update Here >>> onresume");
-                com.google.android.gms.games.c_2.n.a(DashBoard.googleApiClient, this.board.getString(R.string.LEADERBOARD), PreferenceManager.getGold());
+                Games.Leaderboards.submitScore(DashBoard.googleApiClient, this.board.getString(R.string.LEADERBOARD), PreferenceManager.getGold());
             }
         } catch (Exception ignored) {
         }

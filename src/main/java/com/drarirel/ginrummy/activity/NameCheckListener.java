@@ -27,7 +27,7 @@ class NameCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         // Unchecking opens the editor prefilled with the stored name.
         if (!isChecked) {
             nameText.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class NameCheckListener implements CompoundButton.OnCheckedChangeListener {
             if (TextUtils.isEmpty(trim) || trim.equals(" ")) {
                 // Rejected names keep the box checked and show an alert; nothing is saved.
                 nameCheck.setChecked(true);
-                DashBoard.access$4300(board, "ALERT", "PLEASE ENTERED VALID NAME.", "OK");
+                board.showAlertDialog("ALERT", "PLEASE ENTERED VALID NAME.", "OK");
                 return;
             }
             // Saved first, then both labels read the stored value back so they match it exactly.

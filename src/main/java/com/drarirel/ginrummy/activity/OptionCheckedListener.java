@@ -16,7 +16,7 @@ final class OptionCheckedListener implements CompoundButton.OnCheckedChangeListe
 
   public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     // The click sound plays before the new setting is saved.
-    this.screen.soundHelper.playClickSound();
+    this.screen.soundManager.playClick();
     PreferenceManager.setSound(z);
   }
 }

@@ -15,7 +15,7 @@ final class OptionCheckedListener2 implements CompoundButton.OnCheckedChangeList
   }
 
   public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    this.screen.soundHelper.playClickSound();
+    this.screen.soundManager.playClick();
     PreferenceManager.setVibrate(z);
   }
 }

@@ -22,7 +22,7 @@ final class PlayerCountClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    this.board.animationHelper.playClickSound();
+    this.board.animationHelper.playClick();
     // Boot value is decided before it is copied into the launch data.
     this.board.decideBootValue();
     switch (this.playerCount) {

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
         }
 
         public void onAnimationStart(Animation animation) {
-            screen.soundManager.playFlipSound();
+            screen.soundManager.playDeal();
         }
 
         /**
@@ -21,8 +21,8 @@ import android.view.animation.Animation;
          */
         public void onAnimationEnd(Animation animation) {
             this.screen.flipCardView.setVisibility(8);
-            this.screen.openCardImage.setVisibility(0);
-            this.screen.openCardImage.setImageResource(this.screen.getCardResource(imageName));
+            this.screen.openDeckView.setVisibility(0);
+            this.screen.openDeckView.setImageResource(this.screen.getCardResource(imageName));
             if (this.screen.turnFinished || this.screen.pendingMoves.size() == 0) {
                 this.screen.endTurn();
             } else {

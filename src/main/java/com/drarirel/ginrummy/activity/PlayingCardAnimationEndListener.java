@@ -23,10 +23,10 @@ import android.view.animation.ScaleAnimation;
         }
 
         public void onAnimationEnd(Animation animation) {
-            this.screen.refreshRoundState(this.screen.roundState);
+            this.screen.refreshRoundState(this.screen.dealerIndex);
             // The animation is attached before the image swap is posted, so the new card face
             // shows with that animation already set.
-            this.screen.openCardImage.setAnimation(this.animation);
+            this.screen.openDeckView.setAnimation(this.animation);
             Handler handler = PlayingScreen.handler;
             if (handler != null) {
                 handler.postDelayed(new PlayingCardImageTask(this), this.delay);

@@ -18,7 +18,7 @@ import com.atdapps.rummyginextra.R;
          * posted halfway through, so the deals overlap.
          */
         public void onAnimationStart(Animation animation) {
-            this.screen.soundManager.playDealSound();
+            this.screen.soundManager.playDeal();
             PlayingScreen playingScreen = this.screen;
             playingScreen.deckCount--;
             this.screen.deckCountText.setText("" + this.screen.deckCount);

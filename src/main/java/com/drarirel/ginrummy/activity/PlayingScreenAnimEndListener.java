@@ -19,7 +19,7 @@ class PlayingScreenAnimEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        screen.soundHelper.playCardSound();
+        screen.soundManager.playCardPick();
     }
 
     @Override
@@ -35,41 +35,41 @@ class PlayingScreenAnimEndListener implements Animation.AnimationListener {
         if (position == 1) {
             // The hand is re-sorted into its views before checking, so the check sees the final
             // layout.
-            screen.playerOneCards = PlayingScreen.access$4300(screen, screen.playerOneCards, screen.playerOneCardViews, 1);
-            PlayingScreen.access$4900(screen, position, false);
+            screen.playerOneCards = screen.sortCards(screen.playerOneCards, screen.playerOneCardViews, 1);
+            PlayingScreen.setCardClickable(screen, position, false);
             // Result 0 ends the round as big gin and 1 as gin, both naming this side the winner;
             // any other value finishes the turn and passes play on.
-            switch (PlayingScreen.access$5000(screen, screen.playerOneCardViews, position)) {
+            switch (PlayingScreen.checkCardGroupState(screen, screen.playerOneCardViews, position)) {
                 case 0:
                     screen.winner = 1;
-                    PlayingScreen.access$5100(screen, position, "BIGGIN");
+                    screen.endRound(position, "BIGGIN");
                     return;
                 case 1:
                     screen.winner = 1;
-                    PlayingScreen.access$5100(screen, position, "GIN");
+                    screen.endRound(position, "GIN");
                     return;
                 default:
                     // finishTurn comes before handing over so the next move starts from a closed
                     // turn.
                     screen.finishTurn(position);
-                    PlayingScreen.access$3300(screen, position);
+                    screen.chooseDiscard(position);
                     return;
             }
         } else if (position == 2) {
-            screen.playerTwoCards = PlayingScreen.access$4300(screen, screen.playerTwoCards, screen.playerTwoCardViews, 2);
-            PlayingScreen.access$4900(screen, position, false);
-            switch (PlayingScreen.access$5000(screen, screen.playerTwoCardViews, position)) {
+            screen.playerTwoCards = screen.sortCards(screen.playerTwoCards, screen.playerTwoCardViews, 2);
+            PlayingScreen.setCardClickable(screen, position, false);
+            switch (PlayingScreen.checkCardGroupState(screen, screen.playerTwoCardViews, position)) {
                 case 0:
                     screen.winner = 2;
-                    PlayingScreen.access$5100(screen, position, "BIGGIN");
+                    screen.endRound(position, "BIGGIN");
                     return;
                 case 1:
                     screen.winner = 2;
-                    PlayingScreen.access$5100(screen, position, "GIN");
+                    screen.endRound(position, "GIN");
                     return;
                 default:
                     screen.finishTurn(position);
-                    PlayingScreen.access$3300(screen, position);
+                    screen.chooseDiscard(position);
                     return;
             }
         }

@@ -26,9 +26,9 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
 
         // Swap the moving copy for the real open-pile view so the card is never shown twice.
         this.screen.movingCardView.setVisibility(View.INVISIBLE);
-        this.screen.openCardView.setVisibility(View.VISIBLE);
+        this.screen.openDeckView.setVisibility(View.VISIBLE);
 
-        this.screen.openCardView.setImageResource(PlayingScreen.getCardResource(this.screen, this.cardName));
+        this.screen.openDeckView.setImageResource(PlayingScreen.getCardResource(this.screen, this.cardName));
 
         // Stop any turn indicator animation before the next turn starts its own.
         if (this.screen.playerTurnView.getAnimation() != null) {
@@ -39,7 +39,7 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
         }
 
         // Checked first: an exhausted deck or a finished round ends play even during auto-play.
-        if (this.screen.roundOver || this.screen.deckCards.size() == 0) {
+        if (this.screen.roundOver || this.screen.closedDeck.size() == 0) {
             this.screen.endRound();
         } else if (this.step == 1 && this.screen.autoPlay) {
             this.screen.playAutoTurn();
@@ -55,6 +55,6 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The sound starts with the motion, not when it lands.
-        this.screen.soundPlayer.play();
+        this.screen.soundManager.playCardPick();
     }
 }

@@ -13,8 +13,8 @@ class PlayingScreenCardRunnable implements Runnable {
     @Override
     public void run() {
         // The slot is chosen by the hand's size minus one, so the hand must already hold at least
-        // one card. The last element of deckCards is the top.
-        PlayingScreen.dealCardToView(screen, screen.deckView, screen.playerSlotViews[screen.playerCards.size() - 1], 1, screen.deckCards.get(screen.deckCards.size() - 1), screen.playerCards);
+        // one card. The last element of closedDeck is the top.
+        PlayingScreen.dealCardToView(screen, screen.closedDeckView, screen.playerSlotViews[screen.playerCards.size() - 1], 1, screen.closedDeck.get(screen.closedDeck.size() - 1), screen.playerCards);
         screen.dealNextCard();
     }
 }

@@ -18,7 +18,7 @@ class PlayingScreenDealAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        this.screen.soundManager.playDealSound();
+        this.screen.soundManager.playDeal();
         this.screen.deckCount--;
         this.screen.deckCountText.setText(this.screen.deckCount + "");
         Handler handler = PlayingScreen.handler;

@@ -30,21 +30,21 @@ class PlayingScreenDealListener implements Animation.AnimationListener {
         this.cardView.setVisibility(View.VISIBLE);
         this.cardView.setImageResource(PlayingScreen.getCardResource(this.screen, this.cardName));
 
-        this.screen.dealtCardView.setVisibility(View.GONE);
+        this.screen.drawnCardView.setVisibility(View.GONE);
         this.screen.discardView.setVisibility(View.VISIBLE);
         // The newest hand slot starts ungrouped (-1) before the hand is rebuilt.
-        this.screen.handCardViews[this.screen.handCardViews.length - 1].setGrpInd(-1);
+        this.screen.playerCards[this.screen.playerCards.length - 1].setGrpInd(-1);
         // Preselects the new card. indexOf gives -1 if the name is not in the hand.
-        this.screen.selectedCardIndex = this.screen.handCardNames.indexOf(this.cardName);
+        this.screen.selectedCardIndex = this.screen.playerHand.indexOf(this.cardName);
         PlayingScreen.setPlayerCards(this.screen, this.list);
         this.screen.refreshHand();
         PlayingScreen.setCardClickable(this.screen, this.index, true);
         PlayingScreen.updateStatusText(this.screen, this.screen.statusText);
 
         this.screen.canDiscard = true;
-        this.screen.openCardView.setEnabled(true);
+        this.screen.openDeckView.setEnabled(true);
 
-        int result = PlayingScreen.checkCardGroupState(this.screen, this.screen.handCardViews, this.index);
+        int result = PlayingScreen.checkCardGroupState(this.screen, this.screen.playerCards, this.index);
         // A result of 0 clears the selection before offering BIGGIN. A result of 1 offers GIN with
         // the card still selected.
         if (result == 0) {
@@ -67,6 +67,6 @@ class PlayingScreenDealListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.screen.soundPlayer.play();
+        this.screen.soundManager.playCardPick();
     }
 }

@@ -13,7 +13,7 @@ class PlayingScreenFlipListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.playingScreen.soundPlayer.play();
+        this.playingScreen.soundManager.playCardPick();
     }
 
     @Override

@@ -14,6 +14,6 @@ class PlayingScreenMoveRunnableB implements Runnable {
 
     public void run() {
         // Positions are read at run time, so both views must already be laid out.
-        PlayingScreen.access$4500(this.owner, this.owner.movingCard, PlayingScreen.access$3900(this.owner.movingCard), PlayingScreen.access$3800(this.owner.movingCard), PlayingScreen.access$3900(this.owner.targetView), PlayingScreen.access$3800(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateDiscard(this.owner.movingCard, PlayingScreen.getViewLeftOnScreen(this.owner.movingCard), PlayingScreen.getViewTopOnScreen(this.owner.movingCard), PlayingScreen.getViewLeftOnScreen(this.owner.targetView), PlayingScreen.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
     }
 }

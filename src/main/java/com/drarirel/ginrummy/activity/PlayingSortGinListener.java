@@ -17,7 +17,7 @@ import com.drarirel.ginrummy.util.Logger;
          */
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             this.screen.sortGin = isChecked;
-            Logger.log(this.screen.tag + " Sort gin " + this.screen.sortGin);
+            Logger.log(this.screen.logTag + " Sort gin " + this.screen.sortGin);
             this.screen.soundManager.playClick();
             if (this.screen.sortGin) {
                 this.screen.playerHand = this.screen.sortCards(this.screen.playerHand, this.screen.playerCards, 0);

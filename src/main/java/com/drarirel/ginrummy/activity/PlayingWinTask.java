@@ -58,7 +58,7 @@ import com.drarirel.ginrummy.util.ScreenScaler;
             }
             // The next round starts only after every counter above is written, so it begins from
             // the updated totals.
-            this.screen.beginRound(this.screen.roundState);
+            this.screen.beginRound(this.screen.dealerIndex);
             DashBoard.updateSavedGames();
             Handler handler = DashBoard.handler;
             if (handler != null) {

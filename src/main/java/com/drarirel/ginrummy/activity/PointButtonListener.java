@@ -20,13 +20,13 @@ class PointButtonListener implements View.OnClickListener {
         // nothing but still change the label below.
         switch (this.parent.dashBoard.flipCount) {
             case 0:
-                PreferenceManager.setFirstPointValue(this.parent.points.get(this.position).intValue());
+                PreferenceManager.setGinDefaultPoint(this.parent.points.get(this.position).intValue());
                 break;
             case 1:
-                PreferenceManager.setSecondPointValue(this.parent.points.get(this.position).intValue());
+                PreferenceManager.setStraightDefaultPoint(this.parent.points.get(this.position).intValue());
                 break;
             case 2:
-                PreferenceManager.setThirdPointValue(this.parent.points.get(this.position).intValue());
+                PreferenceManager.setOklahomaDefaultPoint(this.parent.points.get(this.position).intValue());
                 break;
         }
         // flipCount also indexes pointTexts, so it must stay within that array's bounds.

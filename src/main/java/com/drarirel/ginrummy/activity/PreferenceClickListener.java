@@ -15,7 +15,7 @@ final class PreferenceClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    this.board.animationHelper.playClickSound();
+    this.board.animationHelper.playClick();
     PreferenceManager.dismissDialogSafely(this.board.feedbackDialog);
   }
 }

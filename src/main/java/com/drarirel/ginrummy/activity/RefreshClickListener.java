@@ -2,6 +2,8 @@ package com.drarirel.ginrummy.activity;
 
 import android.view.View;
 
+import app.ads.InterstitialAdManager;
+
 /**
  * Refresh button: goes through the ad flow before the screen is closed.
  */
@@ -14,8 +16,8 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         // The close callback receives this listener so it can reach the board's alert dialog.
-        c.d.a.b.b_2.a(true, new AdCloseListener(this));
+        InterstitialAdManager.showInterstitial(true, new AdCloseListener(this));
     }
 }

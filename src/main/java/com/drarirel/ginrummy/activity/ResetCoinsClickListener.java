@@ -16,7 +16,7 @@ class ResetCoinsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         PreferenceManager.dismissDialogSafely(board.alertDialog);
     }
 }

@@ -1143,7 +1143,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         textView.startAnimation(animSet);
     }
 
-    private void animateScoreTransfer(final ImageView view, final TextView target, final int score) {
+    void animateScoreTransfer(final ImageView view, final TextView target, final int score) {
         Logger.log(logTag + " TextAnimation called ");
         int leftMargin = (getViewLeftOnScreen(target) - getViewLeftOnScreen(view) - (target.getWidth() / 2));
         int tilt = (getViewTopOnScreen(target) - getViewTopOnScreen(view) - (target.getHeight() / 2));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.drarirel.ginrummy.util.ScreenScaler;
 
 /**
- * Does nothing unless ScreenScaler.scaleMode is 3.
+ * Does nothing unless ScreenScaler.playerCount is 3.
  */
 class ResultScreenCheckScoreRunnable implements Runnable {
     final RoundStartListener listener;
@@ -16,14 +16,14 @@ class ResultScreenCheckScoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (ScreenScaler.scaleMode == 3) {
+        if (ScreenScaler.playerCount == 3) {
             ResultScreen resultScreen = this.listener.resultScreen;
             TextView textView = this.listener.resultScreen.scoreTexts[2];
             TextView textView2 = this.listener.resultScreen.pointTexts[0];
             // The total is mySeatPrevScore plus both other seats' scores: 20 + 15 + 10 gives 45.
             // chainNext is passed as true.
             int total = (this.listener.resultScreen.mySeatPrevScore + this.listener.resultScreen.leftSeatScore) + this.listener.resultScreen.rightSeatScore;
-            int side = this.listener.side;
+            int side = this.listener.step;
             resultScreen.animateOwnScore(textView, textView2, total, side, true);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.drarirel.ginrummy.util.ScreenScaler;
 
 /**
- * Acts only when scaleMode is 3, the same gate as ResultScreenCheckScoreRunnable.
+ * Acts only when playerCount is 3, the same gate as ResultScreenCheckScoreRunnable.
  */
 class ResultScreenCheckScoreRunnableB implements Runnable {
     final RoundStartListener listener;
@@ -16,14 +16,14 @@ class ResultScreenCheckScoreRunnableB implements Runnable {
 
     @Override
     public void run() {
-        if (ScreenScaler.scaleMode == 3) {
+        if (ScreenScaler.playerCount == 3) {
             ResultScreen resultScreen = this.listener.resultScreen;
             TextView textView = this.listener.resultScreen.scoreTexts[2];
             TextView textView2 = this.listener.resultScreen.pointTexts[1];
             // The total is leftPrevScore plus mySeatScore and rightSeatScore: 20 + 15 + 10 gives
             // 45, counted in pointTexts[1].
             int total = (this.listener.resultScreen.leftPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.rightSeatScore;
-            int side = this.listener.side;
+            int side = this.listener.step;
             resultScreen.animateOwnScore(textView, textView2, total, side, true);
         }
     }

@@ -20,6 +20,6 @@ class ResultScreenDelayedScoreRunnable implements Runnable {
         TextView textView = this.listener.resultScreen.pointTexts[2];
         // The bonus target is value plus 25 minus the right round score: 40 + 25 - 10 gives 55.
         int i = this.listener.value + 25;
-        ResultScreen.animateBonusScore(resultScreen, imageView, textView, i - this.listener.resultScreen.rightRoundScore);
+        resultScreen.animateScoreTransfer(imageView, textView, i - this.listener.resultScreen.rightRoundScore);
     }
 }

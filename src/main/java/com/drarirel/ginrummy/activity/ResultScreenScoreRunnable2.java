@@ -3,7 +3,7 @@ package com.drarirel.ginrummy.activity;
 import android.widget.TextView;
 
 /**
- * Runs without a scaleMode check, unlike the check-score runnables.
+ * Runs without a playerCount check, unlike the check-score runnables.
  */
 class ResultScreenScoreRunnable2 implements Runnable {
     final RoundStartListener listener;
@@ -19,7 +19,7 @@ class ResultScreenScoreRunnable2 implements Runnable {
         TextView textView2 = this.listener.resultScreen.pointTexts[2];
         // The total is rightPrevScore plus mySeatScore and leftSeatScore: 20 + 15 + 10 gives 45.
         int total = (this.listener.resultScreen.rightPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.leftSeatScore;
-        int side = this.listener.side;
+        int side = this.listener.step;
         resultScreen.animateOwnScore(textView, textView2, total, side, true);
     }
 }

@@ -15,7 +15,7 @@ class ResultScreenShowListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PreferenceManager.dismissDialog(this.screen.tieDialog);
+        PreferenceManager.dismissDialogSafely(this.screen.tieDialog);
         // Value 0 is View.VISIBLE, so the button appears only after the dialog is dismissed.
         this.screen.newRoundButton.setVisibility(0);
     }

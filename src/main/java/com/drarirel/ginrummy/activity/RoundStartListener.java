@@ -18,16 +18,16 @@ class RoundStartListener implements Runnable {
         if (this.step == 0) {
             if (!this.resultScreen.paused) {
                 ResultScreen resultScreen = this.resultScreen;
-                resultScreen.animateOwnScore(resultScreen.scoreTexts[1], this.resultScreen.pointTexts[0], this.resultScreen.leftSeatScore + this.resultScreen.mySeatPrevScore, this.step, ScreenScaler.orientation == 2);
-                new Handler().postDelayed(new FirstScoreRunnable(this), this.resultScreen.animDuration);
+                resultScreen.animateOwnScore(resultScreen.scoreTexts[1], this.resultScreen.pointTexts[0], this.resultScreen.leftSeatScore + this.resultScreen.mySeatPrevScore, this.step, ScreenScaler.playerCount == 2);
+                new Handler().postDelayed(new ResultScreenCheckScoreRunnable(this), this.resultScreen.animDuration);
                 return;
             }
             this.resultScreen.refreshScoreTexts();
         } else if (this.step == 1) {
             if (!this.resultScreen.paused) {
                 ResultScreen resultScreen2 = this.resultScreen;
-                resultScreen2.animateOwnScore(resultScreen2.scoreTexts[0], this.resultScreen.pointTexts[1], this.resultScreen.leftPrevScore + this.resultScreen.mySeatScore, this.step, ScreenScaler.orientation == 2);
-                new Handler().postDelayed(new SecondScoreRunnable(this), this.resultScreen.animDuration);
+                resultScreen2.animateOwnScore(resultScreen2.scoreTexts[0], this.resultScreen.pointTexts[1], this.resultScreen.leftPrevScore + this.resultScreen.mySeatScore, this.step, ScreenScaler.playerCount == 2);
+                new Handler().postDelayed(new ResultScreenCheckScoreRunnableB(this), this.resultScreen.animDuration);
                 return;
             }
             this.resultScreen.refreshScoreTexts();
@@ -35,7 +35,7 @@ class RoundStartListener implements Runnable {
             if (!this.resultScreen.paused) {
                 ResultScreen resultScreen3 = this.resultScreen;
                 resultScreen3.animateOwnScore(resultScreen3.scoreTexts[0], this.resultScreen.pointTexts[2], this.resultScreen.mySeatScore + this.resultScreen.rightPrevScore, this.step, false);
-                new Handler().postDelayed(new ThirdScoreRunnable(this), this.resultScreen.animDuration);
+                new Handler().postDelayed(new ResultScreenScoreRunnable2(this), this.resultScreen.animDuration);
                 return;
             }
             this.resultScreen.refreshScoreTexts();

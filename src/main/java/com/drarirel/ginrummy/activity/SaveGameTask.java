@@ -40,7 +40,7 @@ final class SaveGameTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // 4004: snapshot conflict, resolve it before writing
                 if (snapshotResult.getStatus().getStatusCode() == 4004) {
-                    snapshot = DashBoard.resolveSnapshot(snapshotResult, 0);
+                    snapshot = DashBoard.resolveSnapshotConflict(snapshotResult, 0);
                 } else {
                     snapshot = snapshotResult.getSnapshot();
                 }
@@ -54,7 +54,7 @@ final class SaveGameTask extends AsyncTask<Void, Void, Boolean> {
                         e.printStackTrace();
                         Logger.log(DashBoard.logPrefix + "KKKKKKKKKKKK EXCEPTION >>>>>>>>>>");
                     }
-                    SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder().setDescription(PreferenceManager.getUserName() + " : " + PreferenceManager.getDeviceId()).build();
+                    SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder().setDescription(PreferenceManager.getUserName() + " : " + PreferenceManager.getStoredDeviceId()).build();
                     if (Games.Snapshots.commitAndClose(DashBoard.googleApiClient, snapshot, metadataChange).await().getStatus().isSuccess()) {
                         Logger.log(DashBoard.logPrefix + "KKKKKKKK>>> Success commit Snapshot.");
                     } else {

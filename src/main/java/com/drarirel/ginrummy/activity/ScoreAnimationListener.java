@@ -37,7 +37,7 @@ class ScoreAnimationListener implements Animation.AnimationListener {
         // further runs.
         this.view.setText("" + this.value);
         // adManager is notified on every end, whether the animation is chained or not.
-        this.resultScreen.adManager.onScoreAnimationEnd();
+        this.resultScreen.adManager.playPoint();
         // Side -1 resets all three score texts to their round scores.
         if (this.side == -1) {
             this.resultScreen.scoreTexts[0].setText("" + this.resultScreen.mySeatRoundScore);
@@ -53,11 +53,11 @@ class ScoreAnimationListener implements Animation.AnimationListener {
                     Logger.log(this.resultScreen.logTag + " LEFT : tag " + this.resultScreen.leftBigGin + " " + this.resultScreen.leftGin + " " + this.resultScreen.leftUndercut + " " + this.resultScreen.leftNormal);
                     if (this.resultScreen.leftBigGin) {
                         // The bonus target is value plus 31: 40 gives 71.
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[1], this.resultScreen.pointTexts[1], this.value + 31);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[1], this.resultScreen.pointTexts[1], this.value + 31);
                         return;
                     } else if (this.resultScreen.leftGin) {
                         // The bonus target is value plus 25: 40 gives 65.
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[1], this.resultScreen.pointTexts[1], this.value + 25);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[1], this.resultScreen.pointTexts[1], this.value + 25);
                         return;
                     } else if (this.resultScreen.leftUndercut) {
                         // While paused, the texts jump to their final values and the chain stops.
@@ -72,7 +72,7 @@ class ScoreAnimationListener implements Animation.AnimationListener {
                         if (this.resultScreen.finishHandler != null) {
                             // The follow-up waits animDuration plus 100 ms. Without finishHandler,
                             // nothing more runs.
-                            this.resultScreen.finishHandler.postDelayed(new ResultScreenScoreRunnable(this), this.resultScreen.animDuration + 100L);
+                            this.resultScreen.finishHandler.postDelayed(new ResultScreenScoreRunnableB(this), this.resultScreen.animDuration + 100L);
                             return;
                         }
                         return;
@@ -90,10 +90,10 @@ class ScoreAnimationListener implements Animation.AnimationListener {
                 case 2:
                     Logger.log(this.resultScreen.logTag + " RIGHT : tag " + this.resultScreen.rightBigGin + " " + this.resultScreen.rightGin + " " + this.resultScreen.rightUndercut + " " + this.resultScreen.rightNormal);
                     if (this.resultScreen.rightBigGin) {
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[2], this.resultScreen.pointTexts[2], this.value + 31);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[2], this.resultScreen.pointTexts[2], this.value + 31);
                         return;
                     } else if (this.resultScreen.rightGin) {
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[2], this.resultScreen.pointTexts[2], this.value + 25);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[2], this.resultScreen.pointTexts[2], this.value + 25);
                         return;
                     } else if (this.resultScreen.rightUndercut) {
                         if (this.resultScreen.paused) {
@@ -126,10 +126,10 @@ class ScoreAnimationListener implements Animation.AnimationListener {
                 case 0:
                     Logger.log(this.resultScreen.logTag + " BOTTOM : tag " + this.resultScreen.mySeatBigGin + " " + this.resultScreen.mySeatGin + " " + this.resultScreen.mySeatUndercut + " " + this.resultScreen.mySeatNormal);
                     if (this.resultScreen.mySeatBigGin) {
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[0], this.resultScreen.pointTexts[0], this.value + 31);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[0], this.resultScreen.pointTexts[0], this.value + 31);
                         return;
                     } else if (this.resultScreen.mySeatGin) {
-                        ResultScreen.animateBonusScore(this.resultScreen, this.resultScreen.resultBanners[0], this.resultScreen.pointTexts[0], this.value + 25);
+                        this.resultScreen.animateScoreTransfer(this.resultScreen.resultBanners[0], this.resultScreen.pointTexts[0], this.value + 25);
                         return;
                     } else if (this.resultScreen.mySeatUndercut) {
                         if (this.resultScreen.paused) {
@@ -140,7 +140,7 @@ class ScoreAnimationListener implements Animation.AnimationListener {
                         this.resultScreen.animateOwnScore(this.resultScreen.scoreTexts[0], this.resultScreen.pointTexts[0], this.value - this.resultScreen.mySeatRoundScore, -1, false);
                         if (this.resultScreen.finishHandler != null) {
                             // The bottom seat uses its own follow-up runnable with the same delay.
-                            this.resultScreen.finishHandler.postDelayed(new ResultScreenScoreRunnableB(this), this.resultScreen.animDuration + 100L);
+                            this.resultScreen.finishHandler.postDelayed(new ResultScreenScoreRunnable(this), this.resultScreen.animDuration + 100L);
                             return;
                         }
                         return;

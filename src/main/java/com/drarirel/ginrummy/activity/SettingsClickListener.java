@@ -16,7 +16,7 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         PreferenceManager.dismissDialogSafely(board.loginDialog);
     }
 }

@@ -23,8 +23,8 @@ class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         // Passes both view arrays and the index so the board can pick which one was touched.
-        DashBoard.access$3500(board, views, index, otherViews);
+        board.showPointsDialog(views, index, otherViews);
     }
 }

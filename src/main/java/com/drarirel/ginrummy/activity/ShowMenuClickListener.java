@@ -14,7 +14,7 @@ class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
         board.requestStoragePermissions();
     }
 }

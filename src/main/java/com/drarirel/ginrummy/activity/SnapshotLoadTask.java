@@ -3,6 +3,9 @@ package com.drarirel.ginrummy.activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.Snapshots;
 import com.drarirel.ginrummy.util.Logger;
 
 import java.io.IOException;
@@ -21,23 +24,23 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        com.google.android.gms.games.f.a_2 snapshot;
+        Snapshot snapshot;
         // The call blocks until it returns, so this must stay off the UI thread.
-        com.google.android.gms.games.f.k.b_2 snapshotMetadata = com.google.android.gms.games.c_2.u.a(DashBoard.googleApiClient, DashBoard.offlineTableName(0), true).a();
-        Logger.log(DashBoard.logPrefix + "loadFromSnapshot >>> RESULT  >>> " + snapshotMetadata.ea().ja() + " : " + snapshotMetadata.ea().ia());
+        Snapshots.OpenSnapshotResult snapshotMetadata = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), true).await();
+        Logger.log(DashBoard.logPrefix + "loadFromSnapshot >>> RESULT  >>> " + snapshotMetadata.getStatus().getStatusMessage() + " : " + snapshotMetadata.getStatus().getStatusCode());
         // Status 4000 is logged as not found. There is nothing to read, so the saved-games refresh
         // runs at once.
-        if (snapshotMetadata.ea().ia() == 4000) {
+        if (snapshotMetadata.getStatus().getStatusCode() == 4000) {
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> SNAPSHOT_NOT_FOUND");
             DashBoard.updateSavedGames();
             this.board.scheduleDelayedLoad();
             snapshot = null;
-        } else if (snapshotMetadata.ea().ka()) {
+        } else if (snapshotMetadata.getStatus().isSuccess()) {
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> saved_games_load_success");
-            snapshot = snapshotMetadata.fa();
+            snapshot = snapshotMetadata.getSnapshot();
         } else {
-            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.ea().ia());
-            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.ea().ja());
+            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.getStatus().getStatusCode());
+            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.getStatus().getStatusMessage());
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> STATUS_SNAPSHOT_CONFLICT");
             snapshot = DashBoard.resolveSnapshotConflict(snapshotMetadata, 0);
         }
@@ -45,10 +48,10 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             try {
                 // The bytes are kept on the board before decoding, so the raw payload stays
                 // available.
-                this.board.encodedPayload = snapshot.ba().ca();
+                this.board.encodedPayload = snapshot.getSnapshotContents().readFully();
                 String data = new String(this.board.encodedPayload);
                 Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> Data >>> " + data);
-                Logger.log("Google Play Service >>> loadFromSnapshot >>>  Name : " + snapshot.aa().W());
+                Logger.log("Google Play Service >>> loadFromSnapshot >>>  Name : " + snapshot.getMetadata().getUniqueName());
                 Logger.log("Google Play Service >>> loadFromSnapshot >>> CoverImage >>> " + null);
                 Handler handler = DashBoard.handler;
                 Runnable snapshotDataRunnable = new SnapshotDataRunnable(this, data);
@@ -66,7 +69,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             DashBoard.updateSavedGames();
             this.board.scheduleDelayedLoad();
         }
-        return snapshotMetadata.ea().ia();
+        return snapshotMetadata.getStatus().getStatusCode();
     }
 
     @Override

@@ -17,6 +17,6 @@ class SoundToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PreferenceManager.dismissDialogSafely(board.exitDialog);
-        board.animationHelper.onButtonClick();
+        board.animationHelper.playClick();
     }
 }

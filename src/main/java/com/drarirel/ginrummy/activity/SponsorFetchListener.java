@@ -2,6 +2,10 @@ package com.drarirel.ginrummy.activity;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +15,7 @@ import com.drarirel.ginrummy.util.ScreenScaler;
 /**
  * Shows the more-games banner from remote config after a fetch completes.
  */
-class SponsorFetchListener implements c.c.b.a.h.c_2<Void> {
+class SponsorFetchListener implements OnCompleteListener<Void> {
     final DashBoard board;
 
     SponsorFetchListener(DashBoard dashBoard) {
@@ -19,20 +23,20 @@ class SponsorFetchListener implements c.c.b.a.h.c_2<Void> {
     }
 
     @Override
-    public void a(c.c.b.a.h.h<Void> task) {
-        if (task.e()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // Fetched values are activated only on success; otherwise earlier values are read.
-            board.remoteConfig.a();
+            board.remoteConfig.activateFetched();
         }
         try {
             Logger.log(DashBoard.logPrefix + " responce " );
             // Missing keys throw and are only printed, leaving the banner hidden.
-            JSONObject moreGame = new JSONObject(board.remoteConfig.a("mormegame"));
+            JSONObject moreGame = new JSONObject(board.remoteConfig.getString("mormegame"));
             ScreenScaler.moreGameIcon = moreGame.getString("icon");
             ScreenScaler.moreGameLink = moreGame.getString("link");
             ScreenScaler.moreGameName = moreGame.getString("name");
             board.levelText.setText(ScreenScaler.moreGameName);
-            c.b.a.c_2.b(board.getApplicationContext()).a(ScreenScaler.moreGameIcon).a(board.backgroundImage);
+            Glide.with(board.getApplicationContext()).load(ScreenScaler.moreGameIcon).into(board.backgroundImage);
             // Shown last, so a partly read config never reveals it.
             board.backLayout.setVisibility(View.VISIBLE);
         } catch (JSONException e) {

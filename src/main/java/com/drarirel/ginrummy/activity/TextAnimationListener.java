@@ -30,7 +30,7 @@ class TextAnimationListener implements Animation.AnimationListener {
         this.view.setText("" + this.value);
         // GONE rather than INVISIBLE, so the banner stops taking layout space.
         this.image.setVisibility(View.GONE);
-        this.screen.adManager.onBannerAnimationEnd();
+        this.screen.adManager.playPoint();
     }
 
     @Override

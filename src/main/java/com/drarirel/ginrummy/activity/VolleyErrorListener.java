@@ -19,6 +19,6 @@ class VolleyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Logger.log(DashBoard.logPrefix + " volley error " +error.toString());
         // Same alert text for every error type.
-        DashBoard.access$4300(board,"ALERT", "Some thing wants wrong please try after some time!","OK");
+        board.showAlertDialog("ALERT", "Some thing wants wrong please try after some time!","OK");
     }
 }

@@ -2,6 +2,7 @@ package com.drarirel.ginrummy.util;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -97,7 +98,21 @@ public class NotificationReceiver extends BroadcastReceiver {
         {
             Logger.log(">>>NOTI>>>>>>>>>>>>   noti ..........");
             showNotification(context,applicationContext.getResources().getString(R.string.daily_notification),context.getResources().getString(R.string.app_name));
+            PreferenceManager.setDate(date);
         }
+    }
+
+    /**
+     * Schedules the daily reminder, repeating a day apart, and the bonus reminder two hours from
+     * now.
+     */
+    public static void scheduleReminders(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent daily = PendingIntent.getBroadcast(context, 1, new Intent(context, NotificationReceiver.class), 0);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, daily);
+        Intent bonusIntent = new Intent(context, NotificationReceiver.class).putExtra("for", "DailyBonus2hour");
+        PendingIntent bonus = PendingIntent.getBroadcast(context, 2, bonusIntent, 0);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 2 * AlarmManager.INTERVAL_HOUR, bonus);
     }
 
     /**
@@ -125,7 +140,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         int importance = NotificationManager.IMPORTANCE_HIGH;
 
-        androidx.core.app.h.d_2 b;
+        androidx.core.app.NotificationCompat.Builder b;
         // From Android O a notification must belong to a channel, created here once if it does not
         // yet exist.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,7 +154,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            b = new androidx.core.app.h.d_2(context, CHANNEL_ID);
+            b = new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID);
 
             Intent i=new Intent(context,Splash.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -147,33 +162,33 @@ public class NotificationReceiver extends BroadcastReceiver {
             // to Splash.
             PendingIntent rateIntent = PendingIntent.getActivity(context, 0, i, 0);
 
-            b.c(title);
-            b.f(R.mipmap.app_icon);
-            b.b((CharSequence) message);
-            b.b(Color.WHITE);
+            b.setContentTitle(title);
+            b.setSmallIcon(R.mipmap.app_icon);
+            b.setContentText(message);
+            b.setColor(Color.WHITE);
 
-            b.a(true);
-            b.a(rateIntent);
+            b.setAutoCancel(true);
+            b.setContentIntent(rateIntent);
 
         } else {
-            b = new androidx.core.app.h.d_2(context);
+            b = new androidx.core.app.NotificationCompat.Builder(context);
 
             Intent i=new Intent(context,Splash.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent rateIntent = PendingIntent.getActivity(context, 0, i, 0);
 
-            b.c(title);
-            b.f(R.mipmap.app_icon);
-            b.b((CharSequence) message);
-            b.b(Color.WHITE);
+            b.setContentTitle(title);
+            b.setSmallIcon(R.mipmap.app_icon);
+            b.setContentText(message);
+            b.setColor(Color.WHITE);
 
-            b.a(true);
-            b.a(rateIntent);
+            b.setAutoCancel(true);
+            b.setContentIntent(rateIntent);
 
-            b.e(1);
+            b.setPriority(1);
 
         }
-        Notification n = b.a();
+        Notification n = b.build();
 
 
         // Id 0 is always used, so each notification replaces the previous one instead of stacking.

@@ -16,12 +16,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.atdapps.rummyginextra.R;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.db;
-import com.onesignal.va;
-import com.onesignal.wa;
-import com.onesignal.xa;
-import com.onesignal.ya;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 import com.drarirel.ginrummy.activity.Splash;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Application subclass that owns the shared preference store and editor, so every static accessor
  * below depends on onCreate having run first.
  */
-public class PreferenceManager extends b.o.b_2 {
+public class PreferenceManager extends androidx.multidex.MultiDexApplication {
     /**
      * Every getter falls back to its default when the key was never written: counters start at 0,
      * flags at the value passed here.
@@ -320,7 +321,7 @@ public class PreferenceManager extends b.o.b_2 {
         return preferences.getLong("GOLD", 10000);
     }
 
-    public static String getDeviceId() {
+    public static String getStoredDeviceId() {
         return preferences.getString("DEVICE_ID", "");
     }
 
@@ -369,20 +370,21 @@ public class PreferenceManager extends b.o.b_2 {
         preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // One shared editor is reused for every write. Each setter commits its own single change.
         editor = preferences.edit();
-        db.b_2 builder = db.f(this);
-        builder.a(db.n.Notification);
-        builder.a(new NotificationReceivedHandler());
-        builder.a(new NotificationOpenedHandler());
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
         // The analytics instance is assigned before the scaler is initialised.
         ScreenScaler.analytics = FirebaseAnalytics.getInstance(this);
         scaler = ScreenScaler.getInstance();
         scaler.init(this);
-        c.c.d.d_2.a(this);
+        FirebaseApp.initializeApp(this);
         instance = this;
+        NotificationReceiver.scheduleReminders(this);
         fonts = new FontLoader(this);
-        b.o.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
 
         // Failures from native loading or code setup are only logged, so app start continues
         // either way.
@@ -391,7 +393,7 @@ public class PreferenceManager extends b.o.b_2 {
             Security.init(this);
             // Security.getCode is native, so it can only run after the library above has loaded.
             Security.getInstance().setCode(Security.getCode());
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -437,16 +439,16 @@ public class PreferenceManager extends b.o.b_2 {
      * Notifications arriving while the app is in the foreground are ignored. Otherwise their
      * fields are only logged.
      */
-    private class NotificationReceivedHandler implements db.m {
+    private class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(va notification) {
+        public void notificationReceived(OSNotification notification) {
             if (isAppInForeground(instance)) {
                 return;
             }
-            ya notify = notification.d;
-            JSONObject customkey = notify.f;
-            String notificationId = notify.a;
-            Logger.log(">>>>Application data notification " + notify.d + " " + notify.e + " " + notify.g + " " + notify.h + " " + notify.i);
+            OSNotificationPayload notify = notification.payload;
+            JSONObject customkey = notify.additionalData;
+            String notificationId = notify.notificationID;
+            Logger.log(">>>>Application data notification " + notify.title + " " + notify.body + " " + notify.smallIcon + " " + notify.largeIcon + " " + notify.bigPicture);
             Logger.log(">>>>ApplicationNotificationID received: " + notificationId);
             if (customkey != null) {
                 String customKey = customkey.optString("customkey", null);
@@ -461,11 +463,11 @@ public class PreferenceManager extends b.o.b_2 {
      * and any other opens its store page. With no custom data, the splash screen is brought
      * forward.
      */
-    private class NotificationOpenedHandler implements db.l {
+    private class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(xa result) {
-            wa.a_2 actionType = result.b.a;
-            JSONObject customkey = result.a.d.f;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject customkey = result.notification.payload.additionalData;
             if (customkey != null) {
                 String customKey = customkey.optString("customkey", null);
                 String openURL = customkey.optString("openURL", null);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws one dot per adapter item below the list and a highlighted dot that slides between dots as
  * the first visible item scrolls.
  */
-public class ScrollDotsDecoration extends androidx.recyclerview.widget.RecyclerView.h {
+public class ScrollDotsDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
     private final Paint paint;
     private final float strokeWidth, dotSize, dotSpacing;
@@ -60,9 +60,9 @@ public class ScrollDotsDecoration extends androidx.recyclerview.widget.RecyclerV
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.u state) {
-        super.b(c, parent, state);
-        int itemCount = parent.getAdapter().a();
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
+        int itemCount = parent.getAdapter().getItemCount();
 
         // Total width is n dots plus n - 1 gaps; with 5 items at density 1 it is 20 + 32 = 52 px,
         // centred in the parent.
@@ -78,12 +78,12 @@ public class ScrollDotsDecoration extends androidx.recyclerview.widget.RecyclerV
         final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
         // With no visible item there is nothing to highlight, so only the inactive dots are drawn.
-        int activePosition = layoutManager.G();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         if (activePosition == RecyclerView.NO_POSITION) {
             return;
         }
 
-        final View activeChild = layoutManager.c(activePosition);
+        final View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
 
@@ -125,8 +125,8 @@ public class ScrollDotsDecoration extends androidx.recyclerview.widget.RecyclerV
      * Reserves bottomPadding below each item so the dots have room under the content.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.bottom = bottomPadding;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.atdapps.rummyginextra.R;
 
@@ -62,9 +63,9 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         // changes are not applied.
         volume = volume1 / maxVolume;
 
-        // The listener is only created here; it reacts to calls only once it is registered
-        // elsewhere.
+        // Registered for call-state changes, so ringing and calls mute the sounds.
         phoneStateListener=new CallStateListener(this);
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
     }

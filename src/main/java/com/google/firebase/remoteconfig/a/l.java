@@ -1,7 +1,7 @@
 package com.google.firebase.remoteconfig.a;
 
-import c.c.e.n;
-import c.c.e.u;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * marks h_3, bit 2 marks i.
  */
 public  final class l extends
-        c.c.e.l<
+        com.google.protobuf.GeneratedMessageLite<
         l, l.a_2> implements
         m {
   private l() {
@@ -41,9 +41,40 @@ public  final class l extends
     return ((f & 0x00000001) == 0x00000001);
   }
 
+  public void writeTo(CodedOutputStream output) throws IOException {
+    if (k()) {
+      output.writeInt32(1, g);
+    }
+    if (i()) {
+      output.writeFixed64(2, h_3);
+    }
+    if (j()) {
+      output.writeString(3, i);
+    }
+    unknownFields.writeTo(output);
+  }
+
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    size = 0;
+    if (k()) {
+      size += CodedOutputStream.computeInt32Size(1, g);
+    }
+    if (i()) {
+      size += CodedOutputStream.computeFixed64Size(2, h_3);
+    }
+    if (j()) {
+      size += CodedOutputStream.computeStringSize(3, i);
+    }
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
   @Override
-  protected final Object a(
-      c.c.e.l.i method,
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -61,33 +92,33 @@ public  final class l extends
       // Merges each field using presence flags; presence bits are OR-ed only for the merge
       // visitor, so other visitors leave f unchanged.
       case VISIT: {
-        c.c.e.l.j visitor = (c.c.e.l.j) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         l other = (l) arg1;
-        g = visitor.a(
+        g = visitor.visitInt(
             k(), g,
             other.k(), other.g);
-        h_3 = visitor.a(
+        h_3 = visitor.visitLong(
             i(), h_3,
             other.i(), other.h_3);
-        i = visitor.a(
+        i = visitor.visitString(
             j(), i,
             other.j(), other.i);
-        if (visitor == c.c.e.l.h.a) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           f |= other.f;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        c.c.e.f input =
-            (c.c.e.f) arg0;
-        c.c.e.h extensionRegistry =
-            (c.c.e.h) arg1;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         try {
           boolean done = false;
           while (!done) {
             // Tag 0 means end of input; 8 is field 1 varint, 17 is field 2 fixed64, 26 is field 3
             // length-delimited.
-            int tag = input.q();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -95,39 +126,39 @@ public  final class l extends
               default: {
                 // Unknown fields are skipped; parsing stops only when the skip reports an
                 // end-group tag.
-                if (!a(tag, input)) {
+                if (!parseUnknownField(tag, input)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
                 f |= 0x00000001;
-                g = input.g();
+                g = input.readInt32();
                 break;
               }
               case 17: {
                 f |= 0x00000002;
-                h_3 = input.f();
+                h_3 = input.readFixed64();
                 break;
               }
               case 26: {
                 // The string is read before the presence bit is set, so a failed read leaves the
                 // flag untouched.
-                String s = input.o();
+                String s = input.readString();
                 f |= 0x00000004;
                 i = s;
                 break;
               }
             }
           }
-        } catch (c.c.e.n e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
           // Failures are rethrown unchecked with this partly parsed message attached.
-          e.a(this);
+          e.setUnfinishedMessage(this);
           throw new RuntimeException(e);
         } catch (IOException e) {
-          c.c.e.n n1 = new c.c.e.n(
+          com.google.protobuf.InvalidProtocolBufferException n1 = new com.google.protobuf.InvalidProtocolBufferException(
                   e.getMessage());
-          n1.a(this);
+          n1.setUnfinishedMessage(this);
           throw new RuntimeException(n1);
         }
       }
@@ -138,7 +169,7 @@ public  final class l extends
         // Double-checked locking on the volatile field creates the shared parser once.
         if (l.e == null) {    synchronized (l.class) {
             if (l.e == null) {
-              l.e = new c.c.e.l.b_2<l>(d);
+              l.e = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<l>(d);
             }
           }
         }
@@ -150,7 +181,7 @@ public  final class l extends
 
 
   public static final class a_2 extends
-      c.c.e.l.a_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         l, l.a_2> implements
       m {
     private a_2() {
@@ -163,12 +194,12 @@ public  final class l extends
   static {
     // The default instance is built once and made immutable before any parser uses it.
     d = new l();
-    d.f();
+    d.makeImmutable();
   }
 
-  private static volatile u<l> e;
+  private static volatile Parser<l> e;
 
-  public static u<l> l() {
-    return d.c();
+  public static Parser<l> l() {
+    return d.getParserForType();
   }
 }

@@ -1,10 +1,10 @@
 package com.google.firebase.remoteconfig.a;
 
-import c.c.e.s;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by the message l and its builder a_2.
  */
 public interface m extends
-    s {
+    MessageLiteOrBuilder {
 }

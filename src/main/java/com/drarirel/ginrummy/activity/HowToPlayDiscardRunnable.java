@@ -7,12 +7,12 @@ import java.util.ArrayList;
 /**
  * Replays the last card of one side's hand onto the open deck in the tutorial.
  */
-class HowToPlayDealRunnable implements Runnable {
+class HowToPlayDiscardRunnable implements Runnable {
     final HowToPlay activity;
     final ImageViewClass[] cards;
     final int side;
 
-    HowToPlayDealRunnable(HowToPlay howToPlay, int i, ImageViewClass[] cardViews) {
+    HowToPlayDiscardRunnable(HowToPlay howToPlay, int i, ImageViewClass[] cardViews) {
         activity = howToPlay;
         side = i;
         cards = cardViews;

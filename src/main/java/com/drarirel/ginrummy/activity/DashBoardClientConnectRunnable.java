@@ -3,10 +3,10 @@ package com.drarirel.ginrummy.activity;
 /**
  * Posted action that connects the shared Google API client.
  */
-class DashBoardConnectRunnable implements Runnable {
+class DashBoardClientConnectRunnable implements Runnable {
     final DashBoard board;
 
-    DashBoardConnectRunnable(DashBoard board) {
+    DashBoardClientConnectRunnable(DashBoard board) {
         this.board = board;
     }
 
