@@ -31,11 +31,11 @@ import com.atdapps.rummyginextra.R;
 
         /**
          * onDealFinished fires once opponentDealtCount reaches cardsPerHand. opponentDealtCount
-         * has to be below the length of opponentCards when this runs.
+         * has to be below the length of playerOneCardViews when this runs.
          */
         public void onAnimationEnd(Animation animation) {
-            this.screen.opponentCards[this.screen.opponentDealtCount].setVisibility(View.VISIBLE);
-            this.screen.opponentCards[this.screen.opponentDealtCount].setImageResource(R.drawable.back_card);
+            this.screen.playerOneCardViews[this.screen.opponentDealtCount].setVisibility(View.VISIBLE);
+            this.screen.playerOneCardViews[this.screen.opponentDealtCount].setImageResource(R.drawable.back_card);
             this.screen.opponentDealtCount++;
             if (this.screen.opponentDealtCount >= this.screen.cardsPerHand) {
                 this.screen.onDealFinished();

@@ -14,7 +14,7 @@ class PlayingScreenCardRunnable implements Runnable {
     public void run() {
         // The slot is chosen by the hand's size minus one, so the hand must already hold at least
         // one card. The last element of closedDeck is the top.
-        PlayingScreen.dealCardToView(screen, screen.closedDeckView, screen.playerSlotViews[screen.playerCards.size() - 1], 1, screen.closedDeck.get(screen.closedDeck.size() - 1), screen.playerCards);
+        PlayingScreen.dealCardToView(screen, screen.closedDeckView, screen.playerCards[screen.playerHand.size() - 1], 1, screen.closedDeck.get(screen.closedDeck.size() - 1), screen.playerHand);
         screen.dealNextCard();
     }
 }

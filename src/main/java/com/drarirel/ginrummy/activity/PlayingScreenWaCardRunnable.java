@@ -12,7 +12,7 @@ class PlayingScreenWaCardRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayingScreen.dealCardToView(screen, screen.closedDeckView, screen.opponentAvatar, 2, screen.closedDeck.get(screen.closedDeck.size() - 1), screen.opponentCards);
+        PlayingScreen.dealCardToView(screen, screen.closedDeckView, screen.opponentAvatar, 2, screen.closedDeck.get(screen.closedDeck.size() - 1), screen.playerOneCards);
         screen.dealNextCard();
     }
 }
