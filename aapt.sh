@@ -10,7 +10,7 @@ mkdir -p "$out/classes" "$out/generated-sources/r"
 for file in "$out"/aars/*.aar; do
     aar=${file%.aar}
     unzip -qo "$file" -d "$aar"
-    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$out/classes"
+    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes"
     [ -d "$aar/res" ] && res+=(-S "$aar/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
 done

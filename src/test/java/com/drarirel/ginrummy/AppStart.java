@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command: launches the manifest's launcher activity in Robolectric, lets
@@ -30,7 +30,7 @@ public class AppStart {
         System.out.println("Started " + splash.getLocalClassName());
         Intent next = null;
         for (int i = 0; i < 120 && next == null; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(250));
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             next = shadowOf(splash).getNextStartedActivity();
         }
         if (next == null) {
@@ -39,7 +39,7 @@ public class AppStart {
         }
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(screen, next).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         System.out.println("Splash started " + shown.getLocalClassName() + "; it shows:");
         print(shown.getWindow().getDecorView(), "");
     }

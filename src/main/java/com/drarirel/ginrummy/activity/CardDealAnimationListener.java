@@ -18,9 +18,9 @@ final class CardDealAnimationListener implements Animation.AnimationListener {
 
   public void onAnimationEnd(Animation animation) {
     this.play.deckView.setVisibility(View.INVISIBLE);
-    // cardIndex must stay below the cardViews length; it is advanced only here.
-    this.play.cardViews[this.play.cardIndex].setVisibility(View.VISIBLE);
-    this.play.cardViews[this.play.cardIndex].setImageResource(R.drawable.back_card);
+    // cardIndex must stay below the userCardViews length; it is advanced only here.
+    this.play.userCardViews[this.play.cardIndex].setVisibility(View.VISIBLE);
+    this.play.userCardViews[this.play.cardIndex].setImageResource(R.drawable.back_card);
     this.play.cardIndex = this.play.cardIndex + 1;
   }
 

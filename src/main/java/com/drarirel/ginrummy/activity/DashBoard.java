@@ -98,7 +98,6 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     static long selectedReward;
     /** Where purchases are sent for verification; tests point it at a server of their own. */
     public static String verifyUrl;
-    static DashBoard board;
 
     SoundManager animationHelper;
     ScreenScaler screenScaler;
@@ -203,7 +202,6 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board);
-        board = this;
         screenScaler = ScreenScaler.getInstance();
         screenScaler.init(this);
         animationHelper = SoundManager.getInstance(this);
@@ -259,10 +257,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
             adManager = null;
         }
         adHelper.dispose();
-        if (board == this) {
-            handler = null;
-            board = null;
-        }
+        handler = null;
     }
 
     @Override
@@ -405,7 +400,10 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
             overridePendingTransition(R.anim.transition_in, R.anim.none);
         } else if (id == R.id.btn_google) {
             showPlayGamesDialog();
+        } else if (id == R.id.profile_pic) {
+            showPictureDialog();
         } else if (id == R.id.more_game) {
+            refreshMoreGames();
             new AppLaunchClickListener(moreGamesAdapter, 0).onClick(view);
         }
     }
@@ -417,7 +415,6 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     void initialize() {
         screenScaler.bonusDay = PreferenceManager.getDbCount();
         dailyBonusClaimed = PreferenceManager.getDbDate() == Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        selectedReward = dailyRewards[screenScaler.bonusDay];
         updateUserInfo();
     }
 
@@ -461,7 +458,9 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
      * The lobby's one-button alert; OK and the close button both close it.
      */
     void showAlertDialog(String title, String message, String button) {
-        PreferenceManager.dismissDialogSafely(alertDialog);
+        if (alertDialog != null) {
+            PreferenceManager.dismissDialogSafely(alertDialog);
+        }
         alertDialog = createDialog(R.layout.alert_dialog);
         FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) alertDialog.findViewById(R.id.back).getLayoutParams();
         backParams.width = screenScaler.scaleWidth(860);
@@ -537,6 +536,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     private void showExitDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
         view.findViewById(R.id.close).setOnClickListener(new SoundToggleClickListener(this));
+        refreshMoreGames();
         RecyclerView moreGames = (RecyclerView) view.findViewById(R.id.recycler);
         moreGames.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         moreGames.setAdapter(moreGamesAdapter);
@@ -783,7 +783,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         ImageView picture = (ImageView) popupDialog.findViewById(R.id.profile_pic);
         sizeView(picture, scaleHeight(150), scaleHeight(150));
         showUserPicture(picture);
-        picture.setOnClickListener(new PictureClickListener(this));
+        picture.setOnClickListener(this);
         TextView name = (TextView) popupDialog.findViewById(R.id.name_txt);
         EditText nameInput = (EditText) popupDialog.findViewById(R.id.name_edit);
         CheckBox nameCheck = (CheckBox) popupDialog.findViewById(R.id.name_check);
@@ -880,6 +880,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         dailyBonusDialog.setCancelable(false);
         MagicTextView[] dayTexts = new MagicTextView[dailyRewards.length];
         int today = screenScaler.bonusDay;
+        selectedReward = dailyRewards[today];
         for (int i = 0; i < dayTexts.length; i++) {
             dayTexts[i] = (MagicTextView) dailyBonusDialog.findViewById(getResources().getIdentifier("bonus" + (i + 1), "id", getPackageName()));
             sizeView(dayTexts[i], screenScaler.scaleWidth(170), scaleHeight(170));
@@ -904,6 +905,8 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     // ---------------------------------------------------------------- free chips: video and scratch card
 
     private void showFreeChipsDialog() {
+        // A video asked for here pays chips, not a scratch card.
+        ScreenScaler.scratchVideoRequested = false;
         confirmDialog = createOptionsDialog("FREE CHIPS", "Watch a video for 500 chips, or earn a scratch card.", new DashBoardDialogCloseListener(this),
                 "Watch Video", new VideoAdClickListener(this),
                 "Earn Card", new DashBoardCloseClickListener(this),
@@ -1165,6 +1168,17 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         String getPackageName() {
             return packageName;
         }
+    }
+
+    /**
+     * Lists the game the remote config names, once SponsorFetchListener has read it.
+     */
+    private void refreshMoreGames() {
+        moreGamesAdapter.apps.clear();
+        if (ScreenScaler.moreGameLink != null) {
+            moreGamesAdapter.apps.add(new MoreGame(ScreenScaler.moreGameName, ScreenScaler.moreGameIcon, ScreenScaler.moreGameLink));
+        }
+        moreGamesAdapter.notifyDataSetChanged();
     }
 
     static boolean hasPackage(DashBoard board, String packageName) {

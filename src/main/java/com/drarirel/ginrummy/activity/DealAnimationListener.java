@@ -17,8 +17,8 @@ final class DealAnimationListener implements Animation.AnimationListener {
   }
 
   public void onAnimationEnd(Animation animation) {
-    this.play.revealViews[this.play.revealIndex].setVisibility(View.VISIBLE);
-    this.play.revealViews[this.play.revealIndex].setImageResource(R.drawable.back_card);
+    this.play.playerOneCardViews[this.play.revealIndex].setVisibility(View.VISIBLE);
+    this.play.playerOneCardViews[this.play.revealIndex].setImageResource(R.drawable.back_card);
     this.play.revealIndex = this.play.revealIndex + 1;
     // finishDeal runs on the end of the last card, when revealIndex reaches cardCount.
     if (this.play.revealIndex >= this.play.cardCount) {

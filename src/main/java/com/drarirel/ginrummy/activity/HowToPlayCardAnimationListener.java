@@ -19,25 +19,25 @@ class HowToPlayCardAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         this.howToPlay.soundManager.playDeal();
-        this.howToPlay.deckCount--;
-        this.howToPlay.deckCountText.setText(this.howToPlay.deckCount + "");
+        this.howToPlay.remainingCards--;
+        this.howToPlay.remainingText.setText(this.howToPlay.remainingCards + "");
         Handler handler = HowToPlay.handler;
         if (handler != null) {
             // Starting the next card at half the deal duration overlaps consecutive card
             // animations.
-            handler.postDelayed(new DelayedStepRunner(this), this.howToPlay.dealDuration / 2L);
+            handler.postDelayed(new DelayedStepRunner(this), this.howToPlay.stepDelay / 2L);
         }
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // dealtIndex must stay below dealtCards.length; dealing ends once it passes dealLimit, so
+        // cardIndex must stay below userCardViews.length; dealing ends once it passes dealLimit, so
         // dealLimit + 1 cards are shown.
-        this.howToPlay.dealtCards[this.howToPlay.dealtIndex].setVisibility(0);
-        this.howToPlay.dealtCards[this.howToPlay.dealtIndex].setImageResource(R.drawable.back_card);
-        this.howToPlay.dealtIndex++;
-        if (this.howToPlay.dealtIndex > this.howToPlay.dealLimit) {
-            this.howToPlay.onDealFinished();
+        this.howToPlay.userCardViews[this.howToPlay.cardIndex].setVisibility(0);
+        this.howToPlay.userCardViews[this.howToPlay.cardIndex].setImageResource(R.drawable.back_card);
+        this.howToPlay.cardIndex++;
+        if (this.howToPlay.cardIndex > this.howToPlay.dealLimit) {
+            this.howToPlay.finishDeal();
         }
     }
 

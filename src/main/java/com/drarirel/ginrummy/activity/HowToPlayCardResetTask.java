@@ -11,6 +11,6 @@ class HowToPlayCardResetTask implements Runnable {
     public void run() {
         // Re-enables the deck and shows the open card face once the flip delay has passed.
         this.parent.howToPlay.deckView.setEnabled(true);
-        this.parent.howToPlay.openCardView.setImageResource(HowToPlay.getCardImageResource(this.parent.howToPlay, this.parent.howToPlay.openCard));
+        this.parent.howToPlay.discardView.setImageResource(HowToPlay.getCardImageResource(this.parent.howToPlay, this.parent.howToPlay.openCard));
     }
 }

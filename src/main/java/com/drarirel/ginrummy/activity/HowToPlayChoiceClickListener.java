@@ -23,8 +23,8 @@ class HowToPlayChoiceClickListener implements View.OnClickListener {
         this.parent.play.moveCount++;
         this.parent.play.pointerAnimation.start();
 
-        this.parent.play.setCardImage(this.parent.play.selectedCardView, this.cardName);
-        HowToPlay.showTooltip(this.parent.play, this.parent.play.tooltipView, this.cardName);
+        this.parent.play.setCardImage(this.parent.play.selectedCardView, this.parent.play.currentCard);
+        HowToPlay.showTooltip(this.parent.play, this.parent.play.discardView, this.cardName);
         this.parent.play.selectedCardView.setVisibility(View.VISIBLE);
         // Slot 6 is disabled so it cannot be tapped again during this step.
         this.parent.play.userCardViews[6].setEnabled(false);

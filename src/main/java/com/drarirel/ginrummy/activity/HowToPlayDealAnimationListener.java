@@ -15,9 +15,9 @@ class HowToPlayDealAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // Index 4 of cardViews is the slot being animated; cardIndex must be a valid index into
+        // Index 4 of userCardViews is the slot being animated; cardIndex must be a valid index into
         // cards.
-        this.howToPlay.moveCard(this.howToPlay.cardViews[4], this.howToPlay.cards.get(this.howToPlay.cardIndex));
+        this.howToPlay.setCardImage(this.howToPlay.userCardViews[4], this.howToPlay.cards.get(this.howToPlay.cardIndex));
     }
 
     @Override // android.view.animation.Animation.AnimationListener

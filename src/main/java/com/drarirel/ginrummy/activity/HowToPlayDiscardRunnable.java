@@ -31,6 +31,6 @@ class HowToPlayDiscardRunnable implements Runnable {
         }
         // Uses the last view and last list entry, so an empty hand throws here; side 1 picks
         // player one, anything else player two.
-        howToPlay.moveCard(cards[cards.length - 1], activity.openDeckView, side, temp.get(temp.size() - 1), temp);
+        howToPlay.moveCard(cards[cards.length - 1], activity.discardView, side, temp.get(temp.size() - 1), temp);
     }
 }

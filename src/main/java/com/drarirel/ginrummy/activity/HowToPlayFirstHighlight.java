@@ -17,14 +17,14 @@ class HowToPlayFirstHighlight implements Runnable {
 
     @Override
     public void run() {
-        int fromX = HowToPlay.getViewLeftOnScreen(this.howToPlay.highlightImage);
-        int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.highlightImage);
+        int fromX = HowToPlay.getViewLeftOnScreen(this.howToPlay.pointerView);
+        int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.pointerView);
         int toX = HowToPlay.getViewLeftOnScreen(this.howToPlay.targetImage);
         int toY = HowToPlay.getViewTopOnScreen(this.howToPlay.targetImage);
         HowToPlay howToPlay = this.howToPlay;
-        ImageView imageView = this.howToPlay.highlightImage;
+        ImageView imageView = this.howToPlay.pointerView;
         // Passes fromX plus half the highlight width: left 100 and width 60 give 130.
-        howToPlay.animateHighlight(imageView, fromX, fromY, toX, toY, fromX + (this.howToPlay.highlightImage.getWidth() / 2), this.howToPlay.stopped, this.index);
+        howToPlay.animateHighlight(imageView, fromX, fromY, toX, toY, fromX + (this.howToPlay.pointerView.getWidth() / 2), this.howToPlay.stopped, this.index);
         // Next is enabled only after the animation has been started.
         this.howToPlay.nextButton.setEnabled(true);
     }

@@ -26,35 +26,35 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         this.view.setVisibility(0);
         this.view.setImageResource(HowToPlay.getCardImageResource(this.howToPlay, this.name));
-        this.howToPlay.backImage.setVisibility(8);
-        if (this.howToPlay.groupMode) {
-            this.howToPlay.slotIndex = this.howToPlay.resolveNextAvailableSlot(this.howToPlay.slotIndex, this.howToPlay.slots, 0);
+        this.howToPlay.flipCardView.setVisibility(8);
+        if (this.howToPlay.sortGin) {
+            this.howToPlay.userGroups = HowToPlay.resolveGroup(this.howToPlay, this.howToPlay.userGroups, this.howToPlay.userCardViews, 0);
         } else {
-            this.howToPlay.slots[this.howToPlay.slots.length - 1].setGrpInd(-1);
-            this.howToPlay.assignCardToSlot(this.howToPlay.slotIndex, this.name);
+            this.howToPlay.userCardViews[this.howToPlay.userCardViews.length - 1].setGrpInd(-1);
+            HowToPlay.applyCardGroup(this.howToPlay, this.howToPlay.userGroups, this.name);
         }
-        this.howToPlay.selectedIndex = -1;
-        this.howToPlay.clearSelection();
-        this.howToPlay.checkCellGrouping(this.finalSelectedIndex, true);
-        switch (this.howToPlay.setupDialogSteps(this.howToPlay.slots, this.finalSelectedIndex)) {
+        this.howToPlay.highlightIndex = -1;
+        this.howToPlay.updateHighlight();
+        HowToPlay.setCardGroupVisible(this.howToPlay, this.finalSelectedIndex, true);
+        switch (HowToPlay.checkGroupResult(this.howToPlay, this.howToPlay.userCardViews, this.finalSelectedIndex)) {
             case 0:
-                this.howToPlay.stepCount = 0;
-                this.howToPlay.resetInstructionText(this.howToPlay.hintSecond);
+                this.howToPlay.winnerIndex = 0;
+                HowToPlay.showChoiceView(this.howToPlay, this.howToPlay.bigGinButton);
                 break;
             case 1:
-                this.howToPlay.stepCount = 0;
-                this.howToPlay.resetInstructionText(this.howToPlay.hintFirst);
+                this.howToPlay.winnerIndex = 0;
+                HowToPlay.showChoiceView(this.howToPlay, this.howToPlay.ginButton);
                 break;
         }
-        this.howToPlay.canAdvance = true;
+        this.howToPlay.canDiscard = true;
         this.howToPlay.fadeIn.start();
-        this.howToPlay.hintView.setVisibility(0);
+        this.howToPlay.pointerView.setVisibility(0);
         Logger.log(this.howToPlay.logTag + " howtoplay steps " + this.howToPlay.stepIndex);
         if (this.howToPlay.stepIndex == 9) {
             HowToPlay howToPlay = this.howToPlay;
             howToPlay.stepIndex++;
             this.howToPlay.instructionText.setText(this.howToPlay.instructions.get(this.howToPlay.stepIndex));
-            this.howToPlay.appendInstructionText(this.howToPlay.hintFirst, this.howToPlay.instructionText.getText().toString());
+            HowToPlay.showTooltip(this.howToPlay, this.howToPlay.ginButton, this.howToPlay.instructionText.getText().toString());
         }
     }
 

@@ -23,9 +23,9 @@ class HowToPlayHandlerRunnable implements Runnable {
         if (side == 1) {
             // indexOf returns -1 when the card is no longer in the hand, and the array read then
             // throws.
-            activity.moveCard(activity.playerOneCardViews[activity.playerOneCards.indexOf(card)], activity.openDeckView, 1, card, activity.playerOneCards);
+            activity.moveCard(activity.playerOneCardViews[activity.playerOneCards.indexOf(card)], activity.discardView, 1, card, activity.playerOneCards);
         } else {
-            activity.moveCard(activity.playerTwoCardViews[activity.playerTwoCards.indexOf(card)], activity.openDeckView, 2, card, activity.playerTwoCards);
+            activity.moveCard(activity.playerTwoCardViews[activity.playerTwoCards.indexOf(card)], activity.discardView, 2, card, activity.playerTwoCards);
         }
         // Action button is re-enabled only after the move is queued.
         activity.actionButton.setEnabled(true);

@@ -11,7 +11,7 @@ class HowToPlayHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.log(this.howToPlay.logTag + "Allopencard array " + this.howToPlay.openCards.toString());
+        Logger.log(this.howToPlay.logTag + "Allopencard array " + this.howToPlay.discardPile.toString());
         this.howToPlay.dealCards(2);
         this.howToPlay.nextButton.setEnabled(true);
     }

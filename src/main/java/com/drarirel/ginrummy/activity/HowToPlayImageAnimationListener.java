@@ -28,7 +28,7 @@ class HowToPlayImageAnimationListener implements Animation.AnimationListener {
         if (this.howToPlay.stopped || this.howToPlay.steps.size() == 0) {
             this.howToPlay.finishPlayback();
         } else {
-            this.howToPlay.showNextStep();
+            this.howToPlay.advanceStep();
         }
     }
 

@@ -30,9 +30,9 @@ class HowToPlayMoveStartListener implements Animation.AnimationListener {
         // The landing view shows the card itself, while the flying copy is hidden.
         this.cardView.setImageResource(HowToPlay.getCardImageResource(this.howToPlay, this.cardName));
 
-        // With auto-group the whole hand is regrouped. Otherwise the new last card is first marked
+        // With sort gin on the whole hand is regrouped. Otherwise the new last card is first marked
         // ungrouped (-1) and only this card is placed.
-        if (this.howToPlay.autoGroup) {
+        if (this.howToPlay.sortGin) {
             this.howToPlay.userGroups = HowToPlay.resolveGroup(this.howToPlay, this.howToPlay.userGroups, this.howToPlay.userCardViews, 0);
         } else {
             this.howToPlay.userCardViews[this.howToPlay.userCardViews.length - 1].setGrpInd(-1);
@@ -58,7 +58,7 @@ class HowToPlayMoveStartListener implements Animation.AnimationListener {
         this.howToPlay.canDiscard = true;
         this.howToPlay.pointerAnimation.stop();
         this.howToPlay.pointerView.setVisibility(View.INVISIBLE);
-        HowToPlay.showHintText(this.howToPlay, this.howToPlay.userCardViews[1], this.howToPlay.hintText.getText().toString());
+        HowToPlay.showTooltip(this.howToPlay, this.howToPlay.userCardViews[1], this.howToPlay.instructionText.getText().toString());
     }
 
     @Override

@@ -23,7 +23,7 @@ class HowToPlayScaleAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Starts the second half of the flip and blocks deck taps until the reset task runs after
         // delay.
-        this.howToPlay.openCardView.setAnimation(this.rotate);
+        this.howToPlay.discardView.setAnimation(this.rotate);
         this.howToPlay.deckView.setEnabled(false);
         Handler handler = HowToPlay.handler;
         // Without the shared handler the deck would stay disabled.

@@ -17,9 +17,9 @@ import com.drarirel.ginrummy.util.Logger;
          */
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             this.play.sortGin = isChecked;
-            Logger.log(this.play.tag + " Sort gin " + this.play.sortGin);
+            Logger.log(this.play.logTag + " Sort gin " + this.play.sortGin);
             if (this.play.sortGin) {
-                this.play.playerHand = this.play.sortCards(this.play.playerHand, this.play.playerCards, 0);
+                this.play.userGroups = this.play.sortCards(this.play.userGroups, this.play.playerCards, 0);
                 this.play.arrangeCards();
             }
         }

@@ -12,6 +12,6 @@ package com.drarirel.ginrummy.activity;
          * differ from its value when the task was posted.
          */
         public void run() {
-            this.owner.screen.openCardImage.setImageResource(this.owner.screen.getCardResource(this.owner.screen.openCardName));
+            this.owner.screen.openDeckView.setImageResource(this.owner.screen.getCardResource(this.owner.screen.openCardName));
         }
     }

@@ -13,6 +13,6 @@ class PlayingScreenAnimationRunnable implements Runnable {
     public void run() {
         int x1 = PlayingScreen.getViewLeftOnScreen(this.playingScreen.drawnCard);
         int y1 = PlayingScreen.getViewTopOnScreen(this.playingScreen.drawnCard);
-        this.playingScreen.animateCardMove(this.playingScreen.drawnCard, x1, y1, PlayingScreen.getViewLeftOnScreen(this.playingScreen.closedDeckView), PlayingScreen.getViewTopOnScreen(this.playingScreen.closedDeckView), x1 + this.playingScreen.drawnCard.getWidth() / 2, this.playingScreen.finished, this.finalEndOffset);
+        this.playingScreen.animateCardMove(this.playingScreen.drawnCard, x1, y1, PlayingScreen.getViewLeftOnScreen(this.playingScreen.closedDeckView), PlayingScreen.getViewTopOnScreen(this.playingScreen.closedDeckView), x1 + this.playingScreen.drawnCard.getWidth() / 2, this.playingScreen.cardList, this.finalEndOffset);
     }
 }

@@ -29,11 +29,11 @@ class PlayingScreenDealAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // dealtIndex must stay within dealtCards; dealing is finished once it passes dealLimit.
-        this.screen.dealtCards[this.screen.dealtIndex].setVisibility(0);
-        this.screen.dealtCards[this.screen.dealtIndex].setImageResource(R.drawable.back_card);
-        this.screen.dealtIndex++;
-        if (this.screen.dealtIndex > this.screen.dealLimit) {
+        // secondOpponentDealtCount must stay within playerTwoCardViews; dealing is finished once it passes dealLimit.
+        this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setVisibility(0);
+        this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setImageResource(R.drawable.back_card);
+        this.screen.secondOpponentDealtCount++;
+        if (this.screen.secondOpponentDealtCount > this.screen.dealLimit) {
             this.screen.onDealFinished();
         }
     }

@@ -10,7 +10,7 @@ class PlayingScreenDealTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Guards against dealing past dealLimit when delayed tasks arrive late.
-        if (this.parent.screen.dealtCount < this.parent.screen.dealLimit) {
+        if (this.parent.screen.secondOpponentDealtCount < this.parent.screen.dealLimit) {
             this.parent.screen.dealNextCard();
         }
     }

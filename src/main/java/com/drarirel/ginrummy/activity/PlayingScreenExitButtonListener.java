@@ -2,6 +2,8 @@ package com.drarirel.ginrummy.activity;
 
 import android.view.View;
 
+import app.ads.InterstitialAdManager;
+
 class PlayingScreenExitButtonListener implements View.OnClickListener {
     final PlayingScreen screen;
 
@@ -13,6 +15,6 @@ class PlayingScreenExitButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         this.screen.soundManager.playClick();
         // Shows the exit prompt; confirming closes the menu and finishes the screen.
-        c.d.a.b.b_2.a(true, new PlayingScreenExitDialogListener(this));
+        InterstitialAdManager.showInterstitial(true, new PlayingScreenExitDialogListener(this));
     }
 }

@@ -1,8 +1,10 @@
 package com.drarirel.ginrummy.activity;
 
+import app.ads.CloseCallback;
+
 import com.drarirel.ginrummy.util.PreferenceManager;
 
-class PlayingScreenExitDialogListener implements c.d.a.b.c_2 {
+class PlayingScreenExitDialogListener implements CloseCallback {
     final PlayingScreenExitButtonListener parent;
 
     PlayingScreenExitDialogListener(PlayingScreenExitButtonListener parent) {

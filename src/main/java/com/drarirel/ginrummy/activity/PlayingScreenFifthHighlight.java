@@ -19,6 +19,6 @@ class PlayingScreenFifthHighlight implements Runnable {
         int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
         int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
         // Unlike the sourceImage variants, half the width is added to fromX: 100 and 60 give 130.
-        this.playingScreen.animateCardMove(this.playingScreen.altSourceImage, fromX, fromY, toX, toY, fromX + (this.playingScreen.altSourceImage.getWidth() / 2), this.playingScreen.stopped, this.index);
+        this.playingScreen.animateCardMove(this.playingScreen.altSourceImage, fromX, fromY, toX, toY, fromX + (this.playingScreen.altSourceImage.getWidth() / 2), this.playingScreen.cardList, this.index);
     }
 }

@@ -19,6 +19,6 @@ class PlayingScreenSecondHighlight implements Runnable {
         int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
         int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
         // Half the source width is passed on its own, not added to fromX: width 60 gives 30.
-        this.playingScreen.animateCardMove(this.playingScreen.sourceImage, fromX, fromY, toX, toY, this.playingScreen.sourceImage.getWidth() / 2, this.playingScreen.stopped, this.index);
+        this.playingScreen.animateCardMove(this.playingScreen.sourceImage, fromX, fromY, toX, toY, this.playingScreen.sourceImage.getWidth() / 2, this.playingScreen.cardList, this.index);
     }
 }

@@ -14,6 +14,6 @@ class PlayingScreenSoundToggleListener implements CompoundButton.OnCheckedChange
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the sound setting without playing a click, unlike the dashboard version.
-        PreferenceManager.setSoundEnabled(isChecked);
+        PreferenceManager.setSound(isChecked);
     }
 }

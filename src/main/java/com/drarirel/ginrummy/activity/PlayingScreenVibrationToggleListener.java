@@ -14,6 +14,6 @@ class PlayingScreenVibrationToggleListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the vibration setting without a click sound.
-        PreferenceManager.setVibrationEnabled(isChecked);
+        PreferenceManager.setVibrate(isChecked);
     }
 }

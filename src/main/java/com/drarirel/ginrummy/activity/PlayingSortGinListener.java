@@ -21,7 +21,7 @@ import com.drarirel.ginrummy.util.Logger;
             this.screen.soundManager.playClick();
             if (this.screen.sortGin) {
                 this.screen.playerHand = this.screen.sortCards(this.screen.playerHand, this.screen.playerCards, 0);
-                this.screen.arrangeCards();
+                this.screen.refreshHand();
             }
         }
     }

@@ -1071,11 +1071,11 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                         break;
 
                     case 1:
-                        pointTexts[0].setText(PreferenceManager.formatCompactNumber(roundResults.get(i).getTotalScore()));
+                        pointTexts[1].setText(PreferenceManager.formatCompactNumber(roundResults.get(i).getTotalScore()));
                         break;
 
                     case 2:
-                        pointTexts[0].setText(PreferenceManager.formatCompactNumber(roundResults.get(i).getTotalScore()));
+                        pointTexts[2].setText(PreferenceManager.formatCompactNumber(roundResults.get(i).getTotalScore()));
                         break;
                 }
             }

@@ -23,12 +23,12 @@ final class TooltipClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Dismiss the current tooltip before moving the step on.
     this.tooltipAction.m();
-    this.play.tooltipStep = this.play.tooltipStep + 1;
-    Logger.log(this.play.logTag + " tooltip click. " + this.play.tooltipStep);
-    // The step is incremented first, so tooltipTexts must hold an entry at the new index or get
+    this.play.stepIndex = this.play.stepIndex + 1;
+    Logger.log(this.play.logTag + " tooltip click. " + this.play.stepIndex);
+    // The step is incremented first, so instructions must hold an entry at the new index or get
     // throws.
-    String text = this.play.tooltipTexts.get(this.play.tooltipStep);
-    switch (this.play.tooltipStep) {
+    String text = this.play.instructions.get(this.play.stepIndex);
+    switch (this.play.stepIndex) {
       case 3:
         this.play.pulseAnimator.start();
         HowToPlay.showTooltip(this.play, this.play.highlightView, text);
@@ -39,18 +39,18 @@ final class TooltipClickListener implements View.OnClickListener {
         break;
 
       case 5:
-        HowToPlay.showHint(this.play, this.play.thirdView, text);
+        HowToPlay.showTooltip(this.play, this.play.thirdView, text);
         break;
       case 6:
-        HowToPlay.showHint(this.play, this.play.secondaryView, text);
-        this.play.cardViews[6].setEnabled(true);
+        HowToPlay.showTooltip(this.play, this.play.secondaryView, text);
+        this.play.userCardViews[6].setEnabled(true);
         break;
 
       case 7:
-        HowToPlay.showTooltip(this.play, this.play.cardViews[6], text);
-        if (this.play.tooltipStep == 7) {
+        HowToPlay.showTooltip(this.play, this.play.userCardViews[6], text);
+        if (this.play.stepIndex == 7) {
           // Card 6 gets its own click handler only at step 7, after step 6 enabled it.
-          this.play.cardViews[6].setOnClickListener(new HowToPlayChoiceClickListener(this, text));
+          this.play.userCardViews[6].setOnClickListener(new HowToPlayChoiceClickListener(this, text));
           break;
         }
         break;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRuleTest {
@@ -28,7 +28,7 @@ public class GameRuleTest {
         RecyclerView pager = rule.findViewById(R.id.help_viewpager);
         assertEquals(9, pager.getAdapter().getItemCount());
         pager.scrollToPosition(8);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View lastPage = pager.getLayoutManager().findViewByPosition(8);
         assertNotNull(lastPage.findViewById(R.id.help_screen).getBackground());
         rule.findViewById(R.id.close).performClick();

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.atdapps.rummyginextra.R;
 import com.drarirel.ginrummy.model.ImageViewClass;
 import com.drarirel.ginrummy.model.RoundResult;
@@ -25,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.ads.InterstitialAdManager;
 
@@ -40,7 +39,7 @@ public class ResultScreenTest {
 
     @Before
     public void setUp() {
-        ScreenScaler.getInstance().init(ApplicationProvider.getApplicationContext());
+        ScreenScaler.getInstance().init(RuntimeEnvironment.getApplication());
         ScreenScaler.roundHistory.clear();
         ScreenScaler.playerCount = 2;
         ScreenScaler.targetScore = 100;
@@ -50,7 +49,7 @@ public class ResultScreenTest {
         ScreenScaler.gameType = "GINRUMMY";
         PlayingScreen.handler = new Handler(Looper.getMainLooper(), msg -> playingMessages.add(msg.what));
         // The lobby creates the interstitial; its stand-in loads, opens and closes on the looper.
-        new InterstitialAdManager(ApplicationProvider.getApplicationContext());
+        new InterstitialAdManager(RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
     }
 
@@ -59,7 +58,7 @@ public class ResultScreenTest {
         ArrayList<String> cardCodes = new ArrayList<>(Arrays.asList(codes.split(" ")));
         ImageViewClass[] cards = new ImageViewClass[cardCodes.size()];
         for (int i = 0; i < cards.length; i++) {
-            cards[i] = new ImageViewClass(ApplicationProvider.getApplicationContext());
+            cards[i] = new ImageViewClass(RuntimeEnvironment.getApplication());
             cards[i].setGrpInd(i < grouped ? i / 3 : -1);
         }
         return new RoundResult(seat, seat, cardCodes, cards, round, total, winner, gin, false, undercut);
@@ -105,7 +104,7 @@ public class ResultScreenTest {
         assertEquals("10", text(screen, R.id.player_point1));
         assertEquals("30", text(screen, R.id.player_point2));
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         assertEquals("22", text(screen, R.id.player_point1));
         assertEquals("30", text(screen, R.id.player_point2));
@@ -118,7 +117,7 @@ public class ResultScreenTest {
         // The left seat undercuts the player's knock of 8 with 5: 8 - 5 + 25.
         addRound(seat(0, KNOCK_HAND, 9, 8, 0, false, false, false), seat(1, KNOCK_HAND, 9, 5, 28, true, false, true));
         ResultScreen undercut = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("0", text(undercut, R.id.player_point1));
         assertEquals("28", text(undercut, R.id.player_point2));
 
@@ -128,7 +127,7 @@ public class ResultScreenTest {
         addRound(seat(0, KNOCK_HAND, 9, 10, 0, false, false, false), seat(1, KNOCK_HAND, 0, 20, 0, false, false, false),
                 seat(2, KNOCK_HAND, 10, 0, 55, true, true, false));
         ResultScreen gin = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(12));
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
         assertEquals("0", text(gin, R.id.player_point1));
         assertEquals("0", text(gin, R.id.player_point2));
         assertEquals("55", text(gin, R.id.player_point3));
@@ -141,7 +140,7 @@ public class ResultScreenTest {
         addRound(seat(0, KNOCK_HAND, 10, 0, 110, true, true, false), seat(1, KNOCK_HAND, 0, 85, 40, false, false, false));
 
         ResultScreen screen = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(20));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.winner_linear).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.new_round).getVisibility());
@@ -158,7 +157,7 @@ public class ResultScreenTest {
         addRound(seat(0, KNOCK_HAND, 0, 60, 40, false, false, false), seat(1, KNOCK_HAND, 10, 0, 120, true, true, false));
 
         ResultScreen screen = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(20));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.winner_linear).getVisibility());
         assertEquals(ScreenScaler.playerNames[1], text(screen, R.id.player_name));
@@ -172,7 +171,7 @@ public class ResultScreenTest {
         addRound(seat(0, KNOCK_HAND, 9, 10, 105, true, false, false), seat(1, KNOCK_HAND, 9, 15, 105, false, false, false));
 
         ResultScreen screen = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         assertEquals("105", text(screen, R.id.player_point1));
         assertEquals("105", text(screen, R.id.player_point2));
@@ -208,7 +207,7 @@ public class ResultScreenTest {
         addRound(seat(0, KNOCK_HAND, 10, 0, 35, true, true, false), seat(1, KNOCK_HAND, 0, 10, 0, false, false, false));
 
         ResultScreen screen = start();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         screen.findViewById(R.id.exit_game).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.atdapps.rummyginextra.R;
 import com.drarirel.ginrummy.util.PreferenceManager;
 import com.drarirel.ginrummy.util.ScreenScaler;
@@ -16,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class ScoreBoardTest {
 
     @Test
     public void listsTheRoundsSoFarAndClosesWhenTheResultScreenMovesOn() {
-        ScreenScaler.getInstance().init(ApplicationProvider.getApplicationContext());
+        ScreenScaler.getInstance().init(RuntimeEnvironment.getApplication());
         ScreenScaler.roundHistory.clear();
         ScreenScaler.playerCount = 2;
         ScreenScaler.isBound = false;
