@@ -711,6 +711,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         }
         play.instructionText.setText(meld);
         play.actionButton.setEnabled(false);
+        play.nextButton.setEnabled(false);
         ArrayList<String> hand = play.seatCards(index);
         if (meld.equals("GIN")) {
             for (int i = 0; i < hand.size(); i++) {

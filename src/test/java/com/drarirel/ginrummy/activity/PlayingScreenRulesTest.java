@@ -90,33 +90,33 @@ public class PlayingScreenRulesTest {
         assertEquals(7, result(0).getTotalScore());
         assertEquals(0, result(1).getTotalScore());
         // Undercut: the defender has as little deadwood as the knocker, and wins with 25 more.
-        score(screen, 0, "KNOCK", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 k-5", "c-5 c-6 c-7 l-9 f-9 k-9 l-1 l-2 f-1 k-1");
+        score(screen, 0, "KNOCK", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 k-5", "c-4 c-5 c-6 c-7 l-9 f-9 k-9 l-1 l-2 f-1");
         assertTrue(result(1).isWinner() && result(1).isUndercut());
-        assertEquals(3, result(1).getRoundScore());
-        assertEquals(5 - 3 + 25, result(1).getTotalScore());
+        assertEquals(4, result(1).getRoundScore());
+        assertEquals(5 - 4 + 25, result(1).getTotalScore());
         assertEquals(7, result(0).getTotalScore());
         // Big gin: 31 on top of the other seat's deadwood.
         score(screen, 0, "BIGGIN", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 f-12 f-13", "c-5 c-6 c-7 l-9 f-9 k-9 l-1 l-2 f-4 k-5");
         assertTrue(result(0).isBigGin());
         assertEquals(7 + 12 + 31, result(0).getTotalScore());
         assertEquals(11, result(0).getCardCodes().size());
-        assertEquals(0, result(0).getCards()[10].getGrpInd() >= 0 ? 0 : 1);
+        assertTrue(result(0).getCards()[10].getGrpInd() >= 0);
     }
 
     @Test
     public void threeSeatsAndATieAtTheTarget() {
         PlayingScreen screen = PlayingScreenTest.start("GINRUMMY", 3);
         // Gin by seat 2 takes both other seats' deadwood.
-        score(screen, 2, "GIN", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 k-5", "c-5 c-6 c-7 l-9 f-9 k-9 l-1 l-2 f-4 k-13",
-                "k-1 k-2 k-3 l-3 l-4 l-5 f-5 f-6 f-7 f-8");
+        score(screen, 2, "GIN", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 k-5", "c-5 c-6 c-7 l-9 c-9 k-9 l-1 l-2 f-4 k-13",
+                "k-1 k-2 k-3 l-3 l-4 l-5 c-10 c-11 c-12 c-13");
         assertEquals(3, ScreenScaler.roundHistory.get(0).size());
         assertTrue(result(2).isGin());
         assertEquals(5 + 17 + 25, result(2).getTotalScore());
         assertFalse(ScreenScaler.isTie);
         // Two seats on the same total at the target: a tie.
         ScreenScaler.targetScore = 40;
-        score(screen, 0, "KNOCK", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 k-13", "c-5 c-6 c-7 l-9 f-9 k-9 l-1 l-2 f-4 k-13",
-                "k-1 k-2 k-3 l-3 l-4 l-5 f-5 f-6 f-7 c-13");
+        score(screen, 0, "GIN", "c-1 c-2 c-3 l-7 f-7 k-7 k-10 k-11 k-12 k-13", "c-5 c-6 c-7 l-9 c-9 k-9 l-1 l-2 f-4 c-13",
+                "f-1 f-2 f-3 l-3 l-4 l-5 f-10 f-11 f-12 k-5");
         assertEquals(47, result(0).getTotalScore());
         assertEquals(47, result(2).getTotalScore());
         assertTrue(ScreenScaler.isTie);

@@ -94,7 +94,7 @@ public class PlayingScreenTest {
         assertEquals(-1, screen.playerCards[6].getGrpInd());
         // The boot went into the pot.
         assertEquals(View.INVISIBLE, screen.betPanel.getVisibility());
-        assertEquals("1K", screen.potChipsText.getText().toString());
+        assertEquals("1,000", screen.potChipsText.getText().toString());
     }
 
     @Test
