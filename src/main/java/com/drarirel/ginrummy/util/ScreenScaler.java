@@ -41,8 +41,6 @@ public class ScreenScaler {
     public static int[] avatarIds = {R.drawable.robot, R.drawable.robot, R.drawable.robot};
     public static String gameType = "GINRUMMY";
     public static int playerCount = 2;
-    public static int scaleMode = 2;
-    public static int orientation = 2;
     public static int targetScore = 100;
     public static int tieCount;
     public static boolean isTie;
@@ -116,12 +114,13 @@ public class ScreenScaler {
         }
     }
 
+    /** ResultScreen records a lost game with this one and a won game with recordGame. */
     public static void recordWin(String gameType, String reward) {
-        logEvent("game_won", gameType, reward);
+        logEvent("game_lost", gameType, reward);
     }
 
     public static void recordGame(String gameType, String reward) {
-        logEvent("game_played", gameType, reward);
+        logEvent("game_won", gameType, reward);
     }
 
     public static void recordDailyBonus(int day, long reward) {

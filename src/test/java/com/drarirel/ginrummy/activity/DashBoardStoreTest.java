@@ -164,7 +164,7 @@ public class DashBoardStoreTest {
     }
 
     @Test
-    public void aConflictKeepsTheLaterSave() {
+    public void aConflictKeepsTheLaterSave() throws Exception {
         DashBoard board = start();
         DashBoard.googleApiClient.connect();
         ShadowLooper.idleMainLooper();
@@ -175,6 +175,7 @@ public class DashBoardStoreTest {
         second.getSnapshotContents().writeBytes("{\"gold\":200,\"name\":\"LATER\"}".getBytes());
         SnapshotMetadataChange change = new SnapshotMetadataChange.Builder().setDescription("test").build();
         Games.Snapshots.commitAndClose(DashBoard.googleApiClient, first, change).await();
+        Thread.sleep(5);
         Games.Snapshots.commitAndClose(DashBoard.googleApiClient, second, change).await();
         board.loadSavedGame(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

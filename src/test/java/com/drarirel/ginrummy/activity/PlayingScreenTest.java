@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+
+import com.atdapps.rummyginextra.R;
 
 import com.drarirel.ginrummy.model.RoundResult;
+import com.drarirel.ginrummy.util.PreferenceManager;
 import com.drarirel.ginrummy.util.ScreenScaler;
 
 import org.junit.Test;
@@ -22,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import app.ads.InterstitialAdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingScreenTest {
@@ -197,5 +203,85 @@ public class PlayingScreenTest {
             assertEquals(0, result.getTotalScore());
         }
         assertEquals(ResultScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newRoundNewGameAndExitMessages() {
+        PlayingScreen screen = dealt("GINRUMMY", "k-5", "c-13");
+        // The player knocks with 32 against 36 and leads by 4.
+        screen.endRound(0, "KNOCK");
+        idle(3000);
+        assertEquals(4, lastRound().get(0).getTotalScore());
+        long gold = PreferenceManager.getGold();
+
+        PlayingScreen.handler.sendEmptyMessage(1);
+        idle(3000);
+        assertEquals("2", screen.roundLabels[1].getText().toString());
+        idle(6000);
+        assertEquals(10, screen.playerHand.size());
+        assertEquals(2, screen.gameState);
+        assertEquals("4", screen.scoreText.getText().toString());
+        assertEquals(gold, PreferenceManager.getGold());
+
+        // A new game starts from zero after its countdown and stakes the boot again.
+        PlayingScreen.handler.sendEmptyMessage(12);
+        idle(3100);
+        assertEquals(View.VISIBLE, screen.countdownText.getVisibility());
+        idle(5500);
+        assertEquals(0, ScreenScaler.roundHistory.size());
+        assertEquals(gold - 500, PreferenceManager.getGold());
+        assertEquals("0", screen.scoreText.getText().toString());
+
+        PlayingScreen.handler.sendEmptyMessage(3);
+        idle(100);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tableMenu() {
+        new InterstitialAdManager(RuntimeEnvironment.getApplication());
+        PlayingScreen screen = start("GINRUMMY", 2);
+        idle(7000);
+        screen.findViewById(R.id.menu_btn).performClick();
+        boolean sound = PreferenceManager.isSound(), vibrate = PreferenceManager.isVibrate();
+        screen.menuDialog.findViewById(R.id.sound_switch).performClick();
+        screen.menuDialog.findViewById(R.id.vibrate_switch).performClick();
+        assertEquals(!sound, PreferenceManager.isSound());
+        assertEquals(!vibrate, PreferenceManager.isVibrate());
+        ((CompoundButton) screen.findViewById(R.id.sound_toggle)).setChecked(sound);
+        assertEquals(sound, PreferenceManager.isSound());
+        screen.menuDialog.findViewById(R.id.close_btn).performClick();
+        assertFalse(screen.menuDialog.isShowing());
+
+        // Restart while dealing: the table clears and the countdown runs again.
+        screen.findViewById(R.id.menu_btn).performClick();
+        screen.menuDialog.findViewById(R.id.restart_btn).performClick();
+        assertEquals(0, screen.playerHand.size());
+        assertEquals(View.VISIBLE, screen.countdownText.getVisibility());
+        idle(12000);
+        assertEquals(10, screen.playerHand.size());
+
+        screen.findViewById(R.id.menu_btn).performClick();
+        screen.menuDialog.findViewById(R.id.exit_btn).performClick();
+        idle(3000);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bootStakeAndCollectBonus() {
+        PreferenceManager.setGold(5000);
+        ScreenScaler.getInstance().collectTimeLeft = 2000;
+        PlayingScreen screen = start("OKLAHOMA", 3);
+        assertEquals(View.VISIBLE, screen.betPanel.getVisibility());
+        assertEquals("1,500", screen.potChipsText.getText().toString());
+        idle(7000);
+        assertEquals(4500, PreferenceManager.getGold());
+        assertEquals(View.INVISIBLE, screen.betPanel.getVisibility());
+        assertEquals("Collect", screen.collectText.getText().toString());
+        screen.collectButton.performClick();
+        idle(1000);
+        assertEquals(4600, PreferenceManager.getGold());
+        assertEquals(PreferenceManager.formatCompactNumber(4600), screen.goldText.getText().toString());
+        assertFalse(screen.canCollect);
     }
 }
