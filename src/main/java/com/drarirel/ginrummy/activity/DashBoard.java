@@ -101,7 +101,6 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
 
     SoundManager animationHelper;
     ScreenScaler screenScaler;
-    FontLoader fontLoader;
     int sdkVersion;
 
     // Lobby views
@@ -205,7 +204,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         screenScaler = ScreenScaler.getInstance();
         screenScaler.init(this);
         animationHelper = SoundManager.getInstance(this);
-        fontLoader = new FontLoader(this);
+        new FontLoader(this);
         if (verifyUrl == null) {
             verifyUrl = getString(R.string.verify_url);
         }
@@ -569,7 +568,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
             return;
         }
         resultDialog = createDialog(R.layout.dialog_list);
-        TextView header = setUpListDialog(resultDialog, gameMode + " - " + points[index].getText(), new SlotCloseListener(this));
+        setUpListDialog(resultDialog, gameMode + " - " + points[index].getText(), new SlotCloseListener(this));
         ArrayList<Integer> values = new ArrayList<>();
         for (int level : betLevels) {
             values.add(level);
@@ -577,11 +576,10 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         RecyclerView list = (RecyclerView) resultDialog.findViewById(R.id.recycler);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(new TableSelectAdapter(this, values));
-        header.setVisibility(View.VISIBLE);
         PreferenceManager.showDialogSafely(resultDialog);
     }
 
-    private TextView setUpListDialog(Dialog dialog, String title, View.OnClickListener close) {
+    private void setUpListDialog(Dialog dialog, String title, View.OnClickListener close) {
         sizeView(dialog.findViewById(R.id.back), screenScaler.scaleWidth(1000), scaleHeight(560));
         TextView header = (TextView) dialog.findViewById(R.id.header);
         sizeView(header, screenScaler.scaleWidth(500), scaleHeight(93));
@@ -591,7 +589,6 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         sizeView(closeButton, scaleHeight(80), scaleHeight(80));
         closeButton.setOnClickListener(close);
         sizeView(dialog.findViewById(R.id.recycler), screenScaler.scaleWidth(940), scaleHeight(400));
-        return header;
     }
 
     void showChoosePlayerDialog() {
@@ -983,7 +980,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         scratchTextImage.bringToFront();
         headerText = (TextView) scratchCardDialog.findViewById(R.id.btn_watch);
         sizeView(headerText, screenScaler.scaleWidth(260), scaleHeight(81));
-        setTextSize((TextView) headerText, 28);
+        setTextSize(headerText, 28);
         headerText.setText("Watch Video");
         headerText.setOnClickListener(new RewardVideoClickListener(this, scratchPrizes, index));
         scratchCloseButton = (ImageView) scratchCardDialog.findViewById(R.id.close);
@@ -1242,7 +1239,10 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         if (adManager == null) {
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
-            bindService(intent, billingConnection, Context.BIND_AUTO_CREATE);
+            // With no store on the device the connection never comes, so the loader is closed here.
+            if (!bindService(intent, billingConnection, Context.BIND_AUTO_CREATE)) {
+                handler.post(new PreferenceInitRunnable(this));
+            }
         } else {
             ArrayList<String> products = new ArrayList<>();
             for (String id : productIds) {

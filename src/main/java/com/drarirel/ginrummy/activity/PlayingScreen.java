@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
@@ -69,11 +70,11 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     SpreadFinder spreadFinder = new SpreadFinder();
 
     // Table views
-    ImageView closedDeckView, openDeckView, opponentAvatar, secondAvatar, coinView, pickHintImage;
+    ImageView closedDeckView, openDeckView, opponentAvatar, secondAvatar, coinView, pickHint;
     ImageView dealingCardView, drawnCardView, animatedCardView, movingCard, flipCardView, bannerView;
     // Views a posted move reads when it runs: the flying card and where it goes
     ImageView sourceImage, altSourceImage, targetImage, targetView, drawnCard, oldCard, newCard, pendingCard;
-    View betButton, betPanel, bigGinButton, ginButton, knockButton, collectButton, discardView, overlayView, pickHint, playerTurnView, opponentTurnView, timerView;
+    View betButton, betPanel, bigGinButton, ginButton, knockButton, collectButton, discardView, overlayView, playerTurnView, opponentTurnView, timerView;
     TextView betLabel, collectText, countdownText, deckCountText, goldText, potChipsText, scoreText, statusText;
     TextView[] roundLabels = new TextView[2];
     FrameLayout cardLayout, bannerLayout;
@@ -98,7 +99,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     // "GIN", "BIGGIN", "KNOCK", or "" when the closed deck ran out
     String resultType;
     long betAmount, dealDuration = 400;
-    int animationState, cardsPerHand = 10, countdownSeconds, cycleLength = 2, dealLimit = 9, dealtCount, dealerIndex, deckCount, gameState;
+    int animationState, cardsPerHand = 10, countdownSeconds, cycleLength = 2, dealLimit = 9, dealerIndex, deckCount, gameState;
     int ginIndex = -1, knockIndex = -1, turnSeat = -1, winner = -1, shownScore;
     int opponentDealtCount, playerDealtCount, secondOpponentDealtCount, selectedCardIndex = -1;
     boolean animating, autoDiscard, canCollect, canDiscard, cardPicked, cycleEnabled = true, finished, hasOpponent = true, hasSecondOpponent;
@@ -164,10 +165,10 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         drawnCardView = (ImageView) findViewById(R.id.drawn_card);
         animatedCardView = (ImageView) findViewById(R.id.animated_card);
         movingCard = (ImageView) findViewById(R.id.moving_card);
+        flipCardView = (ImageView) findViewById(R.id.flip_card);
         bannerView = (ImageView) findViewById(R.id.banner);
         bannerLayout = (FrameLayout) findViewById(R.id.banner_layout);
-        pickHintImage = (ImageView) findViewById(R.id.pick_hint);
-        pickHint = pickHintImage;
+        pickHint = (ImageView) findViewById(R.id.pick_hint);
         betButton = findViewById(R.id.bet_btn);
         betPanel = findViewById(R.id.bet_panel);
         betLabel = (TextView) findViewById(R.id.bet_label);
@@ -220,7 +221,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         blinkAnimation.addFrame(new ColorDrawable(Color.parseColor("#80FFEB3B")), 400);
         blinkAnimation.addFrame(new ColorDrawable(Color.TRANSPARENT), 400);
         blinkAnimation.setOneShot(false);
-        pickHintImage.setImageDrawable(blinkAnimation);
+        pickHint.setImageDrawable(blinkAnimation);
 
         ((TextView) findViewById(R.id.opponent_name)).setText(ScreenScaler.playerNames[1]);
         ((TextView) findViewById(R.id.second_name)).setText(ScreenScaler.playerNames[2]);
@@ -237,9 +238,11 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         ((FrameLayout.LayoutParams) closedDeckView.getLayoutParams()).rightMargin = scaler.scaleWidth(140);
         ((FrameLayout.LayoutParams) deckCountText.getLayoutParams()).rightMargin = scaler.scaleWidth(140);
         ((FrameLayout.LayoutParams) deckCountText.getLayoutParams()).topMargin = scaler.scaleHeight(100);
-        setSize(openDeckView, cardWidth, cardHeight);
-        ((FrameLayout.LayoutParams) openDeckView.getLayoutParams()).leftMargin = scaler.scaleWidth(140);
-        setSize(pickHintImage, cardWidth * 2 + scaler.scaleWidth(180), cardHeight + scaler.scaleHeight(20));
+        for (View view : new View[]{openDeckView, flipCardView}) {
+            setSize(view, cardWidth, cardHeight);
+            ((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin = scaler.scaleWidth(140);
+        }
+        setSize(pickHint, cardWidth * 2 + scaler.scaleWidth(180), cardHeight + scaler.scaleHeight(20));
         ((FrameLayout.LayoutParams) statusText.getLayoutParams()).topMargin = scaler.scaleHeight(-120);
         ((FrameLayout.LayoutParams) timerView.getLayoutParams()).topMargin = scaler.scaleHeight(120);
         ((FrameLayout.LayoutParams) discardView.getLayoutParams()).topMargin = scaler.scaleHeight(160);
@@ -257,6 +260,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         handParams.bottomMargin = scaler.scaleHeight(10);
         for (int i = 0; i < 11; i++) {
             setSize(playerCards[i], cardWidth, cardHeight);
+            ((FrameLayout.LayoutParams) playerCards[i].getLayoutParams()).leftMargin = scaler.scaleWidth(60) * i;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerOneCardViews[i].getLayoutParams();
             params.width = scaler.scaleWidth(44);
             params.height = scaler.scaleHeight(60);
@@ -352,7 +356,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
             }
         } else if (id == R.id.gin_btn) {
             if (turnSeat == 0 && canDiscard) {
-                goOut(PlayingScreen.deadwoodCards(this, playerHand, playerCards).get(0), "GIN");
+                endRound(0, "GIN");
             }
         } else if (id == R.id.big_gin_btn) {
             if (turnSeat == 0 && canDiscard) {
@@ -360,7 +364,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
             }
         } else if (id == R.id.knock_btn) {
             if (turnSeat == 0 && canDiscard) {
-                goOut(spreadFinder.getHighestCard(PlayingScreen.deadwoodCards(this, playerHand, playerCards)), "KNOCK");
+                knock(spreadFinder.getHighestCard(deadwoodCards(playerHand, playerCards)));
             }
         } else if (id == R.id.collect_btn) {
             if (canCollect) {
@@ -410,7 +414,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         if (!cardPicked) {
             drawFromClosedDeck();
         } else if (canDiscard) {
-            String card = spreadFinder.getHighestCard(PlayingScreen.deadwoodCards(this, playerHand, playerCards));
+            String card = spreadFinder.getHighestCard(deadwoodCards(playerHand, playerCards));
             discardPlayerCard(playerHand.indexOf(card), true);
         }
     }
@@ -423,23 +427,16 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         moveCard(playerCards[index], openDeckView, 0, playerHand.get(index), playerHand);
     }
 
-    /**
-     * The player goes out with GIN or KNOCK: the given card is discarded and, when it lands on the
-     * pile, the round ends.
-     */
-    void goOut(String card, String type) {
+    /** The player knocks: the card is discarded and, when it lands on the pile, the round ends. */
+    void knock(String card) {
         canDiscard = false;
         stopTurnTimer();
         hideRuleViews();
-        if (type.equals("GIN")) {
-            ginIndex = 0;
-        } else {
-            knockIndex = 0;
-        }
+        knockIndex = 0;
         finished = true;
         sourceImage = prepareMove(playerCards[playerHand.indexOf(card)], card, playerHand);
         targetImage = openDeckView;
-        handler.post(type.equals("GIN") ? new PlayingScreenFirstHighlight(this, 0) : new PlayingScreenSecondHighlight(this, 0));
+        handler.post(new PlayingScreenSecondHighlight(this, 0));
     }
 
     /**
@@ -623,7 +620,6 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     }
 
     private String takeTopCard() {
-        dealtCount++;
         return closedDeck.remove(closedDeck.size() - 1);
     }
 
@@ -651,16 +647,24 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         openDeck.add(openCardName);
         deckCount = closedDeck.size();
         deckCountText.setText("" + deckCount);
-        // The first open card turns over: the back shrinks away, the face grows back.
+        // The first open card turns over: the back shrinks away, then the pile grows back with
+        // its face, and the first turn starts.
+        flipCardView.setVisibility(View.VISIBLE);
         openDeckView.setVisibility(View.VISIBLE);
-        openDeckView.setImageResource(R.drawable.back_card);
+        openDeckView.setImageDrawable(null);
         ScaleAnimation shrink = new ScaleAnimation(1f, 0f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         shrink.setDuration(dealDuration / 2);
+        shrink.setFillAfter(true);
         ScaleAnimation grow = new ScaleAnimation(0f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         grow.setDuration(dealDuration / 2);
+        grow.setAnimationListener(new PlayingAnimationEndListener(this, openCardName));
         shrink.setAnimationListener(new PlayingCardAnimationEndListener(this, grow, 0));
-        openDeckView.startAnimation(shrink);
-        handler.postDelayed(new PlayingScreenDelayedRunnable(this), dealDuration + 500);
+        flipCardView.startAnimation(shrink);
+    }
+
+    /** The deal's last step, the open card, is done: the first turn follows. */
+    void endTurn() {
+        handler.postDelayed(new PlayingScreenDelayedRunnable(this), 300);
     }
 
     /** Step 1 starts the round's first turn (the seat after the dealer); step 2 is a computer's draw. */
@@ -748,19 +752,22 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         }
         ArrayList<String> hand = seat == 1 ? playerOneCards : playerTwoCards;
         ImageViewClass[] views = seat == 1 ? playerOneCardViews : playerTwoCardViews;
-        ArrayList<String> deadwood = PlayingScreen.deadwoodCards(this, hand, views);
+        ArrayList<String> deadwood = deadwoodCards(hand, views);
         if (takenOpenCard != null && deadwood.size() > 1) {
             deadwood.remove(takenOpenCard);
         }
         String card = spreadFinder.getHighestCard(deadwood.isEmpty() ? hand : deadwood);
         ArrayList<String> rest = new ArrayList<>(hand);
         rest.remove(card);
+        Logger.log(logTag + " seat " + seat + " will discard " + card);
         if (canKnock(deadwoodValue(rest))) {
+            // The knock's discard flies from the hand; the round ends when it lands.
             knockIndex = seat;
             finished = true;
-        }
-        Logger.log(logTag + " seat " + seat + " will discard " + card + " knock " + knockIndex);
-        if (card.equals(hand.get(hand.size() - 1))) {
+            altSourceImage = prepareMove(views[hand.indexOf(card)], card, hand);
+            targetImage = openDeckView;
+            handler.postDelayed(seat == 1 ? new PlayingScreenFifthHighlight(this, seat) : new PlayingScreenSixthHighlight(this, seat), 500);
+        } else if (card.equals(hand.get(hand.size() - 1))) {
             handler.postDelayed(new PlayingScreenDealRunnable(this, seat, views), 500);
         } else {
             handler.postDelayed(new PlayingScreenHandlerRunnable(this, seat, card), 500);
@@ -800,7 +807,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
 
     /** Shows the player's deadwood and offers KNOCK when a discard would leave it within the limit. */
     static void updateStatusText(PlayingScreen screen, TextView text) {
-        ArrayList<String> deadwood = PlayingScreen.deadwoodCards(screen, screen.playerHand, screen.playerCards);
+        ArrayList<String> deadwood = screen.deadwoodCards(screen.playerHand, screen.playerCards);
         int value = screen.deadwoodValue(screen.playerHand);
         if (screen.playerHand.size() > screen.cardsPerHand && deadwood.size() > 0) {
             ArrayList<String> rest = new ArrayList<>(screen.playerHand);
@@ -871,7 +878,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     }
 
     /** The cards of a hand whose views hold no meld group. */
-    static ArrayList<String> deadwoodCards(PlayingScreen screen, ArrayList<String> hand, ImageViewClass[] views) {
+    ArrayList<String> deadwoodCards(ArrayList<String> hand, ImageViewClass[] views) {
         ArrayList<String> deadwood = new ArrayList<>();
         for (int i = 0; i < hand.size(); i++) {
             if (views[i].getGrpInd() < 0) {
@@ -934,7 +941,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         if (hand.size() <= screen.cardsPerHand) {
             return 2;
         }
-        int unmatched = PlayingScreen.deadwoodCards(screen, hand, views).size();
+        int unmatched = screen.deadwoodCards(hand, views).size();
         return unmatched == 0 ? 0 : unmatched == 1 ? 1 : 2;
     }
 
@@ -1039,6 +1046,26 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         if (gameState != 2) {
             return;
         }
+        ArrayList<String> hand = seat == 0 ? playerHand : seat == 1 ? playerOneCards : playerTwoCards;
+        if (type.equals("GIN") && hand.size() > cardsPerHand) {
+            // Gin first throws the one unmatched card; the round ends when it lands.
+            ImageViewClass[] views = seat == 0 ? playerCards : seat == 1 ? playerOneCardViews : playerTwoCardViews;
+            String card = deadwoodCards(hand, views).get(0);
+            canDiscard = false;
+            stopTurnTimer();
+            hideRuleViews();
+            ginIndex = seat;
+            finished = true;
+            targetImage = openDeckView;
+            if (seat == 0) {
+                sourceImage = prepareMove(views[hand.indexOf(card)], card, hand);
+                handler.post(new PlayingScreenFirstHighlight(this, seat));
+            } else {
+                altSourceImage = prepareMove(views[hand.indexOf(card)], card, hand);
+                handler.post(new PlayingScreenSeventhHighlight(this, seat));
+            }
+            return;
+        }
         gameState = 3;
         finished = true;
         winner = seat;
@@ -1049,29 +1076,10 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         blinkAnimation.stop();
         pickHint.setVisibility(View.INVISIBLE);
         canDiscard = false;
-        if (type.equals("GIN")) {
-            ginIndex = seat;
-            ArrayList<String> hand = seat == 0 ? playerHand : seat == 1 ? playerOneCards : playerTwoCards;
-            if (hand.size() > cardsPerHand) {
-                // A computer's gin: its one unmatched card goes to the pile.
-                ImageViewClass[] views = seat == 0 ? playerCards : seat == 1 ? playerOneCardViews : playerTwoCardViews;
-                String card = PlayingScreen.deadwoodCards(this, hand, views).get(0);
-                hand.remove(card);
-                openDeck.add(card);
-                openDeckView.setVisibility(View.VISIBLE);
-                openDeckView.setImageResource(getCardResource(card));
-            }
-        } else if (type.equals("KNOCK")) {
-            knockIndex = seat;
-        }
-        if (seat > 0) {
-            ArrayList<String> hand = seat == 1 ? playerOneCards : playerTwoCards;
-            ImageViewClass[] views = seat == 1 ? playerOneCardViews : playerTwoCardViews;
-            if (seat == 1) {
-                playerOneCards = sortCards(hand, views, seat);
-            } else {
-                playerTwoCards = sortCards(hand, views, seat);
-            }
+        if (seat == 1) {
+            playerOneCards = sortCards(playerOneCards, playerOneCardViews, seat);
+        } else if (seat == 2) {
+            playerTwoCards = sortCards(playerTwoCards, playerTwoCardViews, seat);
         }
         updatePlayerView(1);
         updatePlayerView(2);
@@ -1178,7 +1186,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         ScreenScaler.isTie = max >= ScreenScaler.targetScore && count > 1;
         winner = roundWinner;
         ScreenScaler.roundHistory.add(results);
-        Logger.log(logTag + " result winner " + roundWinner + " " + resultType + " totals " + java.util.Arrays.toString(totals));
+        Logger.log(logTag + " result winner " + roundWinner + " " + resultType + " totals " + Arrays.toString(totals));
     }
 
     private ImageViewClass[] newCardViews(int count) {
@@ -1212,7 +1220,6 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         openDeck = new ArrayList<>();
         cardList = new ArrayList<>();
         gameState = 0;
-        dealtCount = 0;
         playerDealtCount = opponentDealtCount = secondOpponentDealtCount = 0;
         ginIndex = knockIndex = winner = turnSeat = selectedCardIndex = -1;
         finished = cardPicked = canDiscard = moveInProgress = autoDiscard = false;
@@ -1227,7 +1234,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
                 view.setVisibility(View.INVISIBLE);
             }
         }
-        for (ImageView view : new ImageView[]{dealingCardView, drawnCardView, animatedCardView, movingCard, openDeckView}) {
+        for (ImageView view : new ImageView[]{dealingCardView, drawnCardView, animatedCardView, movingCard, openDeckView, flipCardView}) {
             view.clearAnimation();
             view.setVisibility(View.INVISIBLE);
         }
@@ -1309,11 +1316,8 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         PreferenceManager.showDialogSafely(menuDialog);
     }
 
-    // ---- Left from the first commit's flow ----
-
-    void endTurn() {
-        advanceTurn();
-    }
+    // The flip listeners' queue branches (more moves or cards to turn after a flip) and the card
+    // reveal task: nothing on this table queues moves or cards, so these have nothing to do.
 
     void playNextMove() {
     }

@@ -29,7 +29,8 @@ class PlayingScreenDealAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // secondOpponentDealtCount must stay within playerTwoCardViews; dealing is finished once it passes dealLimit.
+        // secondOpponentDealtCount must stay within playerTwoCardViews; dealing is finished once it
+        // passes dealLimit.
         this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setVisibility(0);
         this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setImageResource(R.drawable.back_card);
         this.screen.secondOpponentDealtCount++;

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
 
 /**
  * Issue 3: the lobby, choosing and starting a game, settings, rules and tutorial, exit.
@@ -181,13 +184,20 @@ public class DashBoardLobbyTest {
         assertTrue(PreferenceManager.getUserPicture().endsWith("user_picture.png"));
         assertFalse(R.drawable.robot == shadowOf(board.profileImage.getDrawable()).getCreatedFromResId());
 
+        PreferenceManager.setUserPicture("");
+        board.updateUserInfo();
         shadowOf(board.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         board.profileImage.performClick();
         board.popupDialog.findViewById(R.id.profile_pic).performClick();
         board.feedbackDialog.findViewById(R.id.btn2).performClick();
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(board).getNextStartedActivity();
-        assertNotNull(next);
+        Intent pick = shadowOf(board).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertFalse(board.feedbackDialog.isShowing());
+        Uri chosen = Uri.parse("content://media/external/images/media/7");
+        shadowOf(board.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(board).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertTrue(PreferenceManager.getUserPicture().endsWith("user_picture.png"));
     }
 
     @Test

@@ -122,6 +122,14 @@ public class DashBoardRewardsTest {
     }
 
     @Test
+    public void theVideoWaitResumesOnANewStart() {
+        ScreenScaler.lastAdTime = System.currentTimeMillis() - 10 * 60 * 1000L;
+        DashBoard board = start();
+        assertTrue(board.rewardTimer.getText().toString().matches("(19:5\\d|20:00)"));
+        assertFalse(board.coinImage.isEnabled());
+    }
+
+    @Test
     public void withoutNetworkTheVideoIsNotLoaded() {
         DashBoard board = start();
         ConnectivityManager connectivity = (ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.atdapps.rummyginextra.R;
 
@@ -242,14 +241,15 @@ public class PlayingScreenTest {
         new InterstitialAdManager(RuntimeEnvironment.getApplication());
         PlayingScreen screen = start("GINRUMMY", 2);
         idle(7000);
-        screen.findViewById(R.id.menu_btn).performClick();
         boolean sound = PreferenceManager.isSound(), vibrate = PreferenceManager.isVibrate();
+        // The table's quick switch, then the menu's switches.
+        screen.findViewById(R.id.sound_toggle).performClick();
+        assertEquals(!sound, PreferenceManager.isSound());
+        screen.findViewById(R.id.menu_btn).performClick();
         screen.menuDialog.findViewById(R.id.sound_switch).performClick();
         screen.menuDialog.findViewById(R.id.vibrate_switch).performClick();
-        assertEquals(!sound, PreferenceManager.isSound());
-        assertEquals(!vibrate, PreferenceManager.isVibrate());
-        ((CompoundButton) screen.findViewById(R.id.sound_toggle)).setChecked(sound);
         assertEquals(sound, PreferenceManager.isSound());
+        assertEquals(!vibrate, PreferenceManager.isVibrate());
         screen.menuDialog.findViewById(R.id.close_btn).performClick();
         assertFalse(screen.menuDialog.isShowing());
 
@@ -261,6 +261,8 @@ public class PlayingScreenTest {
         idle(12000);
         assertEquals(10, screen.playerHand.size());
 
+        screen.findViewById(R.id.scoreboard_btn).performClick();
+        assertEquals(ScoreBoard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.menu_btn).performClick();
         screen.menuDialog.findViewById(R.id.exit_btn).performClick();
         idle(3000);
