@@ -27,7 +27,6 @@ public class ScreenScaler {
     public static final String keyTaskCategory = "task_category";
     public static final String keyGoals = "goals";
     public static final String keyRewards = "rewards";
-    public static final String rewardKey = "reward";
 
     private static ScreenScaler instance;
 
