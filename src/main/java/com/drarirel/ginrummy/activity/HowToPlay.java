@@ -151,10 +151,6 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     View targetCard;
     boolean cardList;
     long animationDuration = stepDelay;
-    ImageView cardView;
-    ImageView circleView;
-    ArrayList<String> cardStack = new ArrayList<>();
-    ArrayList<String> circleStack = new ArrayList<>();
     ArrayList<String> cards = new ArrayList<>();
     TextView collectButton;
     View claimView;
@@ -470,14 +466,21 @@ public class HowToPlay extends Activity implements View.OnClickListener {
 
     void dealRoundCard() {
         playerTwoCardViews[dealIndex].setImageResource(R.drawable.back_card);
-        playerTwoCardViews[dealIndex].setVisibility(View.VISIBLE);
-        dealIndex++;
+        flyCard(playerTwoCardViews[dealIndex], deckView, playerTwoCardViews[dealIndex], new HowToPlayCardAnimationListener(this), stepDelay / 2);
     }
 
-    void dealCard(ImageView from, ImageView to, int side, String card, ArrayList<String> stack) {
-        stack.add(card);
-        to.setVisibility(View.VISIBLE);
-        to.setImageResource(side == 0 ? getCardImageResource(this, card) : R.drawable.back_card);
+    /**
+     * Flies the deck's top card, already in the hand, to a view: side 1 is the player's draw, 2 the
+     * computer's.
+     */
+    void dealCard(View from, View to, int side, String card, ArrayList<String> stack) {
+        cardNames.remove(cardNames.size() - 1);
+        remainingCards--;
+        remainingText.setText("" + remainingCards);
+        Logger.log(logTag + " draw " + card + " for " + side + " hand " + stack);
+        flipCardView.setImageResource(R.drawable.back_card);
+        flipCardView.setVisibility(View.VISIBLE);
+        flyCard(flipCardView, from, to, side == 1 ? new HowToPlayFlipListener(this, (ImageView) to, card, 0) : new HowToPlayCardAnimationListener2(this, side - 1), stepDelay);
     }
 
     /**
@@ -517,14 +520,8 @@ public class HowToPlay extends Activity implements View.OnClickListener {
 
     void drawDeckCard() {
         moveInProgress = true;
-        String card = cardNames.remove(cardNames.size() - 1);
-        playerCards.add(card);
-        remainingCards--;
-        remainingText.setText("" + remainingCards);
-        ImageViewClass slot = userCardViews[playerCards.size() - 1];
-        flipCardView.setImageResource(R.drawable.back_card);
-        flipCardView.setVisibility(View.VISIBLE);
-        flyCard(flipCardView, deckView, slot, new HowToPlayFlipListener(this, slot, card, 0), stepDelay);
+        playerCards.add(cardNames.get(cardNames.size() - 1));
+        handler.post(new HowToPlayDealRunnable(this));
     }
 
     void discardChosenCard() {
@@ -538,17 +535,19 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Draws the deck's top card for the computer (side 1).
+     * The computer's draw: the open card when it completes a meld, else the deck's top card.
      */
     void dealCards(int side) {
-        ArrayList<String> hand = side == 1 ? playerOneCards : playerTwoCards;
-        ImageViewClass[] views = side == 1 ? playerOneCardViews : playerTwoCardViews;
-        hand.add(cardNames.remove(cardNames.size() - 1));
-        remainingCards--;
-        remainingText.setText("" + remainingCards);
-        flipCardView.setImageResource(R.drawable.back_card);
-        flipCardView.setVisibility(View.VISIBLE);
-        flyCard(flipCardView, deckView, views[hand.size() - 1], new HowToPlayCardAnimationListener2(this, side), stepDelay);
+        String openTop = discardPile.get(discardPile.size() - 1);
+        if (spreadFinder.canCompleteWithCard(playerOneCards, openTop)) {
+            playerOneCards.add(openTop);
+            flyingCardView.setImageResource(getCardImageResource(this, openTop));
+            flyingCardView.setVisibility(View.VISIBLE);
+            flyCard(flyingCardView, discardView, thirdView, new HowToPlayMoveEndListener(this, discardPile.size() > 1 ? discardPile.get(discardPile.size() - 2) : "", side), stepDelay);
+        } else {
+            playerOneCards.add(cardNames.get(cardNames.size() - 1));
+            handler.post(new HowToPlayCircleRunnable(this));
+        }
     }
 
     /**

@@ -31,12 +31,12 @@ class HowToPlayCardAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // cardIndex must stay below userCardViews.length; dealing ends once it passes dealLimit, so
-        // dealLimit + 1 cards are shown.
-        this.howToPlay.userCardViews[this.howToPlay.cardIndex].setVisibility(0);
-        this.howToPlay.userCardViews[this.howToPlay.cardIndex].setImageResource(R.drawable.back_card);
-        this.howToPlay.cardIndex++;
-        if (this.howToPlay.cardIndex > this.howToPlay.dealLimit) {
+        // dealIndex must stay below playerTwoCardViews.length; dealing ends once it passes
+        // dealLimit, so dealLimit + 1 cards are shown.
+        this.howToPlay.playerTwoCardViews[this.howToPlay.dealIndex].setVisibility(0);
+        this.howToPlay.playerTwoCardViews[this.howToPlay.dealIndex].setImageResource(R.drawable.back_card);
+        this.howToPlay.dealIndex++;
+        if (this.howToPlay.dealIndex > this.howToPlay.dealLimit) {
             this.howToPlay.finishDeal();
         }
     }

@@ -9,7 +9,7 @@ class HowToPlayCircleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.howToPlay.dealCard(this.howToPlay.cardView, this.howToPlay.circleView, 2, this.howToPlay.cardNames.get(this.howToPlay.cardNames.size() - 1), this.howToPlay.circleStack);
+        this.howToPlay.dealCard(this.howToPlay.deckView, this.howToPlay.thirdView, 2, this.howToPlay.cardNames.get(this.howToPlay.cardNames.size() - 1), this.howToPlay.playerOneCards);
         this.howToPlay.nextButton.setEnabled(true);
     }
 }

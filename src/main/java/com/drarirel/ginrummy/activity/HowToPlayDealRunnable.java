@@ -9,7 +9,7 @@ class HowToPlayDealRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.howToPlay.dealCard(this.howToPlay.cardView, this.howToPlay.userCardViews[this.howToPlay.cardStack.size() - 1], 1, this.howToPlay.cardNames.get(this.howToPlay.cardNames.size() - 1), this.howToPlay.cardStack);
+        this.howToPlay.dealCard(this.howToPlay.deckView, this.howToPlay.userCardViews[this.howToPlay.playerCards.size() - 1], 1, this.howToPlay.cardNames.get(this.howToPlay.cardNames.size() - 1), this.howToPlay.playerCards);
         this.howToPlay.nextButton.setEnabled(true);
     }
 }

@@ -399,11 +399,8 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     void drawFromOpenDeck() {
         cardPicked = true;
         String card = openDeck.get(openDeck.size() - 1);
-        String below = openDeck.size() > 1 ? openDeck.get(openDeck.size() - 2) : "";
         playerHand.add(card);
-        ImageViewClass slot = playerCards[playerHand.size() - 1];
-        animatedCardView.setImageResource(getCardResource(card));
-        flyCard(animatedCardView, openDeckView, slot, new CardAnimEndListener(this, below, slot, card, playerHand, 0));
+        handler.post(new CardUpdateTask(this, playerCards, playerHand, 0, card));
     }
 
     /** What the turn clock does when it runs out: draw for the player, or discard for them. */
@@ -1316,8 +1313,8 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         PreferenceManager.showDialogSafely(menuDialog);
     }
 
-    // The flip listeners' queue branches (more moves or cards to turn after a flip) and the card
-    // reveal task: nothing on this table queues moves or cards, so these have nothing to do.
+    // The flip listeners' queue branches (more moves or cards to turn after a flip): nothing on
+    // this table queues moves or cards, so these have nothing to do.
 
     void playNextMove() {
     }
@@ -1328,6 +1325,10 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     void releaseCard(ImageView view) {
     }
 
+    /** The open pile's top card flies into the hand's slot; the pile shows the card below it. */
     void revealCard(ImageView view, FrameLayout layout, int index, String card, ArrayList list) {
+        String below = openDeck.size() > 1 ? openDeck.get(openDeck.size() - 2) : "";
+        animatedCardView.setImageResource(getCardResource(card));
+        flyCard(animatedCardView, openDeckView, view, new CardAnimEndListener(this, below, view, card, list, index));
     }
 }
