@@ -408,7 +408,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         p.a_2 builder = new p.a_2(play);
         builder.a(anchor);
         builder.a(text);
-        builder.a(getViewY(anchor) < play.screenScaler.screenHeight / 2 ? Gravity.BOTTOM : Gravity.TOP);
+        builder.a(getViewTopOnScreen(anchor) < play.screenScaler.screenHeight / 2 ? Gravity.BOTTOM : Gravity.TOP);
         builder.a(false);
         builder.d(false);
         builder.e(true);
@@ -444,9 +444,9 @@ public class HowToPlay extends Activity implements View.OnClickListener {
      * Flies a card view from one view's place to another's.
      */
     void flyCard(View card, View from, View to, Animation.AnimationListener listener, long duration) {
-        int left = getViewX(card);
-        int top = getViewY(card);
-        TranslateAnimation flight = new TranslateAnimation(getViewX(from) - left, getViewX(to) - left, getViewY(from) - top, getViewY(to) - top);
+        int left = getViewLeftOnScreen(card);
+        int top = getViewTopOnScreen(card);
+        TranslateAnimation flight = new TranslateAnimation(getViewLeftOnScreen(from) - left, getViewLeftOnScreen(to) - left, getViewTopOnScreen(from) - top, getViewTopOnScreen(to) - top);
         flight.setDuration(duration);
         flight.setAnimationListener(listener);
         card.startAnimation(flight);
@@ -759,18 +759,18 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     }
 
     // A view's left and top within the window's content, summed up its parents.
-    static int getViewX(View view) {
+    static int getViewLeftOnScreen(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getLeft();
         }
-        return view.getLeft() + getViewX((View) view.getParent());
+        return view.getLeft() + getViewLeftOnScreen((View) view.getParent());
     }
 
-    static int getViewY(View view) {
+    static int getViewTopOnScreen(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getTop();
         }
-        return view.getTop() + getViewY((View) view.getParent());
+        return view.getTop() + getViewTopOnScreen((View) view.getParent());
     }
 
     void finishPlayback() {

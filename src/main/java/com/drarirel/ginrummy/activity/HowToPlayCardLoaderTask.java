@@ -15,8 +15,8 @@ class HowToPlayCardLoaderTask implements Runnable {
         for (int i = 0; i < this.howToPlay.userCardViews.length; i++) {
             // Records each card view's position as touch points; must run after layout so the
             // positions are real.
-            CardPoint cardPoint = new CardPoint(HowToPlay.getViewX(this.howToPlay.userCardViews[i]), HowToPlay.getViewY(this.howToPlay.userCardViews[i]), HowToPlay.getViewX(this.howToPlay.userCardViews[i]) + this.howToPlay.screenScaler.scaleWidth(13));
-            Logger.log(this.howToPlay.logTag + " i " + i + " value " + HowToPlay.getViewX(this.howToPlay.userCardViews[i]) + " " + HowToPlay.getViewY(this.howToPlay.userCardViews[i]) + " " + (HowToPlay.getViewX(this.howToPlay.userCardViews[i]) + this.howToPlay.screenScaler.scaleWidth(10)));
+            CardPoint cardPoint = new CardPoint(HowToPlay.getViewLeftOnScreen(this.howToPlay.userCardViews[i]), HowToPlay.getViewTopOnScreen(this.howToPlay.userCardViews[i]), HowToPlay.getViewLeftOnScreen(this.howToPlay.userCardViews[i]) + this.howToPlay.screenScaler.scaleWidth(13));
+            Logger.log(this.howToPlay.logTag + " i " + i + " value " + HowToPlay.getViewLeftOnScreen(this.howToPlay.userCardViews[i]) + " " + HowToPlay.getViewTopOnScreen(this.howToPlay.userCardViews[i]) + " " + (HowToPlay.getViewLeftOnScreen(this.howToPlay.userCardViews[i]) + this.howToPlay.screenScaler.scaleWidth(10)));
             this.howToPlay.cardPoints.add(cardPoint);
         }
         // The deck is enabled only after all points are recorded.

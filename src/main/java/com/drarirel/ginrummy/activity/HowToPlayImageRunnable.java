@@ -15,7 +15,7 @@ class HowToPlayImageRunnable implements Runnable {
     public void run() {
         // The offset is half the first card's width, read at run time, so a zero-width unlaid view
         // gives offset 0.
-        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewX(this.owner.firstCardImage), HowToPlay.getViewY(this.owner.firstCardImage), HowToPlay.getViewX(this.owner.targetView), HowToPlay.getViewY(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewLeftOnScreen(this.owner.firstCardImage), HowToPlay.getViewTopOnScreen(this.owner.firstCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

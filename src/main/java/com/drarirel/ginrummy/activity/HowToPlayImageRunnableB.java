@@ -14,7 +14,7 @@ class HowToPlayImageRunnableB implements Runnable {
 
     public void run() {
         // Width is read when the runnable runs, so it reflects the laid-out size.
-        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewX(this.owner.firstCardImage), HowToPlay.getViewY(this.owner.firstCardImage), HowToPlay.getViewX(this.owner.targetView), HowToPlay.getViewY(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewLeftOnScreen(this.owner.firstCardImage), HowToPlay.getViewTopOnScreen(this.owner.firstCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -14,7 +14,7 @@ class HowToPlayImageRunnableC implements Runnable {
 
     public void run() {
         // Uses the same start, target and offset rule as the other first-card runnables.
-        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewX(this.owner.firstCardImage), HowToPlay.getViewY(this.owner.firstCardImage), HowToPlay.getViewX(this.owner.targetView), HowToPlay.getViewY(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.firstCardImage, HowToPlay.getViewLeftOnScreen(this.owner.firstCardImage), HowToPlay.getViewTopOnScreen(this.owner.firstCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), this.owner.firstCardImage.getWidth() / 2, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ class HowToPlayLayoutRunnable implements Runnable {
     public void run() {
         // Start and end coordinates are read when the runnable runs, so both views must already be
         // laid out; the horizontal offset is zero.
-        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewX(this.owner.movingCard), HowToPlay.getViewY(this.owner.movingCard), HowToPlay.getViewX(this.owner.targetView), HowToPlay.getViewY(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewLeftOnScreen(this.owner.movingCard), HowToPlay.getViewTopOnScreen(this.owner.movingCard), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

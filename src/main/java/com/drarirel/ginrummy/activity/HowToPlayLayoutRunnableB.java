@@ -14,7 +14,7 @@ class HowToPlayLayoutRunnableB implements Runnable {
 
     public void run() {
         // Coordinates are taken at run time, so the views must be laid out before this runs.
-        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewX(this.owner.movingCard), HowToPlay.getViewY(this.owner.movingCard), HowToPlay.getViewX(this.owner.targetView), HowToPlay.getViewY(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, HowToPlay.getViewLeftOnScreen(this.owner.movingCard), HowToPlay.getViewTopOnScreen(this.owner.movingCard), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -17,10 +17,10 @@ class HowToPlaySecondHighlight implements Runnable {
 
     @Override
     public void run() {
-        int fromX = HowToPlay.getViewX(this.howToPlay.pointerView);
-        int fromY = HowToPlay.getViewY(this.howToPlay.pointerView);
-        int toX = HowToPlay.getViewX(this.howToPlay.targetImage);
-        int toY = HowToPlay.getViewY(this.howToPlay.targetImage);
+        int fromX = HowToPlay.getViewLeftOnScreen(this.howToPlay.pointerView);
+        int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.pointerView);
+        int toX = HowToPlay.getViewLeftOnScreen(this.howToPlay.targetImage);
+        int toY = HowToPlay.getViewTopOnScreen(this.howToPlay.targetImage);
         HowToPlay howToPlay = this.howToPlay;
         ImageView imageView = this.howToPlay.pointerView;
         // Passes fromX plus half the highlight width: left 100 and width 60 give 130.

@@ -13,10 +13,10 @@ package com.drarirel.ginrummy.activity;
          * Moves movingCard from its current position to targetCard, then turns Next back on.
          */
         public void run() {
-            int startX = HowToPlay.getViewX(this.play.movingCard);
-            int startY = HowToPlay.getViewY(this.play.movingCard);
-            int endX = HowToPlay.getViewX(this.play.targetCard);
-            int endY = HowToPlay.getViewY(this.play.targetCard);
+            int startX = HowToPlay.getViewLeftOnScreen(this.play.movingCard);
+            int startY = HowToPlay.getViewTopOnScreen(this.play.movingCard);
+            int endX = HowToPlay.getViewLeftOnScreen(this.play.targetCard);
+            int endY = HowToPlay.getViewTopOnScreen(this.play.targetCard);
             HowToPlay howToPlay = this.play;
             howToPlay.animateCard(howToPlay.movingCard, startX, startY, endX, endY, 0, this.play.animationDuration, this.index);
             this.play.nextButton.setEnabled(true);

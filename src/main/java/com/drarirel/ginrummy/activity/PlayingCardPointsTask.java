@@ -18,8 +18,8 @@ import com.drarirel.ginrummy.util.Logger;
             for (int i = 0; i < this.screen.playerCards.length; i++) {
                 // The stored third value uses scaleSize(13), but the log line below prints
                 // scaleSize(10), so the two differ.
-                CardPoint cardPoint = new CardPoint(PlayingScreen.getViewX(this.screen.playerCards[i]), PlayingScreen.getViewY(this.screen.playerCards[i]), PlayingScreen.getViewX(this.screen.playerCards[i]) + this.screen.scaler.scaleSize(13));
-                Logger.log(this.screen.logTag + " i " + i + " value " + PlayingScreen.getViewX(this.screen.playerCards[i]) + " " + PlayingScreen.getViewY(this.screen.playerCards[i]) + " " + (PlayingScreen.getViewX(this.screen.playerCards[i]) + this.screen.scaler.scaleSize(10)));
+                CardPoint cardPoint = new CardPoint(PlayingScreen.getViewLeftOnScreen(this.screen.playerCards[i]), PlayingScreen.getViewTopOnScreen(this.screen.playerCards[i]), PlayingScreen.getViewLeftOnScreen(this.screen.playerCards[i]) + this.screen.scaler.scaleSize(13));
+                Logger.log(this.screen.logTag + " i " + i + " value " + PlayingScreen.getViewLeftOnScreen(this.screen.playerCards[i]) + " " + PlayingScreen.getViewTopOnScreen(this.screen.playerCards[i]) + " " + (PlayingScreen.getViewLeftOnScreen(this.screen.playerCards[i]) + this.screen.scaler.scaleSize(10)));
                 this.screen.cardPoints.add(cardPoint);
             }
             Logger.log(this.screen.logTag + "Card point size " + this.screen.cardPoints.size());

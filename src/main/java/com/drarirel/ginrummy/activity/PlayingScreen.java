@@ -459,8 +459,8 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         hand.remove(card);
         openDeck.add(card);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) movingCard.getLayoutParams();
-        params.leftMargin = getViewX(view) - getViewX((View) movingCard.getParent());
-        params.topMargin = getViewY(view) - getViewY((View) movingCard.getParent());
+        params.leftMargin = getViewLeftOnScreen(view) - getViewLeftOnScreen((View) movingCard.getParent());
+        params.topMargin = getViewTopOnScreen(view) - getViewTopOnScreen((View) movingCard.getParent());
         movingCard.setLayoutParams(params);
         movingCard.setImageResource(getCardResource(card));
         movingCard.setVisibility(View.VISIBLE);
@@ -480,10 +480,10 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
 
     /** A card flight between two views by a flying view that sits at the table's top left. */
     void flyCard(ImageView flyer, View from, View to, Animation.AnimationListener listener) {
-        int baseX = getViewX(flyer) - ((FrameLayout.LayoutParams) flyer.getLayoutParams()).leftMargin;
-        int baseY = getViewY(flyer) - ((FrameLayout.LayoutParams) flyer.getLayoutParams()).topMargin;
+        int baseX = getViewLeftOnScreen(flyer) - ((FrameLayout.LayoutParams) flyer.getLayoutParams()).leftMargin;
+        int baseY = getViewTopOnScreen(flyer) - ((FrameLayout.LayoutParams) flyer.getLayoutParams()).topMargin;
         flyer.setVisibility(View.VISIBLE);
-        TranslateAnimation animation = new TranslateAnimation(getViewX(from) - baseX, getViewX(to) - baseX, getViewY(from) - baseY, getViewY(to) - baseY);
+        TranslateAnimation animation = new TranslateAnimation(getViewLeftOnScreen(from) - baseX, getViewLeftOnScreen(to) - baseX, getViewTopOnScreen(from) - baseY, getViewTopOnScreen(to) - baseY);
         animation.setDuration(dealDuration);
         animation.setAnimationListener(listener);
         flyer.startAnimation(animation);
@@ -493,7 +493,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     void flyIntoSlot(ImageView slot, Animation.AnimationListener listener) {
         slot.setVisibility(View.VISIBLE);
         slot.setImageResource(R.drawable.back_card);
-        TranslateAnimation animation = new TranslateAnimation(getViewX(closedDeckView) - getViewX(slot), 0, getViewY(closedDeckView) - getViewY(slot), 0);
+        TranslateAnimation animation = new TranslateAnimation(getViewLeftOnScreen(closedDeckView) - getViewLeftOnScreen(slot), 0, getViewTopOnScreen(closedDeckView) - getViewTopOnScreen(slot), 0);
         animation.setDuration(dealDuration);
         animation.setAnimationListener(listener);
         slot.startAnimation(animation);
@@ -1008,18 +1008,18 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     }
 
     /* Left of a view from the window's content, summed up the parent chain. */
-    static int getViewX(View view) {
+    static int getViewLeftOnScreen(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getLeft();
         }
-        return view.getLeft() + getViewX((View) view.getParent());
+        return view.getLeft() + getViewLeftOnScreen((View) view.getParent());
     }
 
-    static int getViewY(View view) {
+    static int getViewTopOnScreen(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getTop();
         }
-        return view.getTop() + getViewY((View) view.getParent());
+        return view.getTop() + getViewTopOnScreen((View) view.getParent());
     }
 
     // ---- Round end ----

@@ -11,8 +11,8 @@ class PlayingScreenAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        int x1 = PlayingScreen.getViewX(this.playingScreen.drawnCard);
-        int y1 = PlayingScreen.getViewY(this.playingScreen.drawnCard);
-        this.playingScreen.animateCardMove(this.playingScreen.drawnCard, x1, y1, PlayingScreen.getViewX(this.playingScreen.closedDeckView), PlayingScreen.getViewY(this.playingScreen.closedDeckView), x1 + this.playingScreen.drawnCard.getWidth() / 2, this.playingScreen.cardList, this.finalEndOffset);
+        int x1 = PlayingScreen.getViewLeftOnScreen(this.playingScreen.drawnCard);
+        int y1 = PlayingScreen.getViewTopOnScreen(this.playingScreen.drawnCard);
+        this.playingScreen.animateCardMove(this.playingScreen.drawnCard, x1, y1, PlayingScreen.getViewLeftOnScreen(this.playingScreen.closedDeckView), PlayingScreen.getViewTopOnScreen(this.playingScreen.closedDeckView), x1 + this.playingScreen.drawnCard.getWidth() / 2, this.playingScreen.cardList, this.finalEndOffset);
     }
 }

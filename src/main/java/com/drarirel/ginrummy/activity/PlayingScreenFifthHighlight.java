@@ -14,10 +14,10 @@ class PlayingScreenFifthHighlight implements Runnable {
 
     @Override
     public void run() {
-        int fromX = PlayingScreen.getViewX(this.playingScreen.altSourceImage);
-        int fromY = PlayingScreen.getViewY(this.playingScreen.altSourceImage);
-        int toX = PlayingScreen.getViewX(this.playingScreen.targetImage);
-        int toY = PlayingScreen.getViewY(this.playingScreen.targetImage);
+        int fromX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.altSourceImage);
+        int fromY = PlayingScreen.getViewTopOnScreen(this.playingScreen.altSourceImage);
+        int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
+        int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
         // Unlike the sourceImage variants, half the width is added to fromX: 100 and 60 give 130.
         this.playingScreen.animateCardMove(this.playingScreen.altSourceImage, fromX, fromY, toX, toY, fromX + (this.playingScreen.altSourceImage.getWidth() / 2), this.playingScreen.cardList, this.index);
     }

@@ -14,10 +14,10 @@ class PlayingScreenFourthHighlight implements Runnable {
 
     @Override
     public void run() {
-        int fromX = PlayingScreen.getViewX(this.playingScreen.sourceImage);
-        int fromY = PlayingScreen.getViewY(this.playingScreen.sourceImage);
-        int toX = PlayingScreen.getViewX(this.playingScreen.targetImage);
-        int toY = PlayingScreen.getViewY(this.playingScreen.targetImage);
+        int fromX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.sourceImage);
+        int fromY = PlayingScreen.getViewTopOnScreen(this.playingScreen.sourceImage);
+        int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
+        int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
         // Half the source width is passed on its own, not added to fromX: width 60 gives 30.
         this.playingScreen.animateCardMove(this.playingScreen.sourceImage, fromX, fromY, toX, toY, this.playingScreen.sourceImage.getWidth() / 2, this.playingScreen.cardList, this.index);
     }

@@ -16,6 +16,6 @@ class PlayingScreenMoveRunnable implements Runnable {
     public void run() {
         // Positions are read at run time, after layout, and the card is moved with zero horizontal
         // offset.
-        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewX(this.owner.movingCard), PlayingScreen.getViewY(this.owner.movingCard), PlayingScreen.getViewX(this.owner.targetView), PlayingScreen.getViewY(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewLeftOnScreen(this.owner.movingCard), PlayingScreen.getViewTopOnScreen(this.owner.movingCard), PlayingScreen.getViewLeftOnScreen(this.owner.targetView), PlayingScreen.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
     }
 }

@@ -14,6 +14,6 @@ class PlayingScreenMoveRunnableC implements Runnable {
 
     public void run() {
         // Card list and index pass through unchanged to the animation.
-        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewX(this.owner.movingCard), PlayingScreen.getViewY(this.owner.movingCard), PlayingScreen.getViewX(this.owner.targetView), PlayingScreen.getViewY(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewLeftOnScreen(this.owner.movingCard), PlayingScreen.getViewTopOnScreen(this.owner.movingCard), PlayingScreen.getViewLeftOnScreen(this.owner.targetView), PlayingScreen.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
     }
 }

@@ -14,6 +14,6 @@ class PlayingScreenMoveRunnableD implements Runnable {
 
     public void run() {
         // Offset is zero and positions are read when this runs.
-        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewX(this.owner.movingCard), PlayingScreen.getViewY(this.owner.movingCard), PlayingScreen.getViewX(this.owner.targetView), PlayingScreen.getViewY(this.owner.targetView), 0, this.owner.cardList, this.index);
+        this.owner.animateCardMove(this.owner.movingCard, PlayingScreen.getViewLeftOnScreen(this.owner.movingCard), PlayingScreen.getViewTopOnScreen(this.owner.movingCard), PlayingScreen.getViewLeftOnScreen(this.owner.targetView), PlayingScreen.getViewTopOnScreen(this.owner.targetView), 0, this.owner.cardList, this.index);
     }
 }

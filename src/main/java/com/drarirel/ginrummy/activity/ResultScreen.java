@@ -963,13 +963,13 @@ public class ResultScreen extends Activity implements View.OnClickListener {
     /*
      * Method used to calculate top position of a view. Used to move view from source to target position.
      */
-    private static int getViewY(View view) {
+    private static int getViewTopOnScreen(View view) {
         // Sums getTop up the parent chain until the parent is the root view, giving the offset
         // inside the window's content.
         if (view.getParent() == view.getRootView())
             return view.getTop();
         else
-            return view.getTop() + getViewY((View) view.getParent());
+            return view.getTop() + getViewTopOnScreen((View) view.getParent());
     }
 
     /**
@@ -1129,8 +1129,8 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         // The offset aims the moving view at the target's centre. For example, target left 500,
         // source left 100 and target width 40 give 500 - 100 - 20 = 380 px.
-        int leftMargin = (getViewX(target) - getViewX(textView) - (target.getWidth() / 2));
-        int tilt = (getViewY(target) - getViewY(textView) - (target.getHeight() / 2));
+        int leftMargin = (getViewLeftOnScreen(target) - getViewLeftOnScreen(textView) - (target.getWidth() / 2));
+        int tilt = (getViewTopOnScreen(target) - getViewTopOnScreen(textView) - (target.getHeight() / 2));
 
         TranslateAnimation traAnimation = new TranslateAnimation(0, leftMargin, 0, tilt);
         traAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1145,8 +1145,8 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
     void animateScoreTransfer(final ImageView view, final TextView target, final int score) {
         Logger.log(logTag + " TextAnimation called ");
-        int leftMargin = (getViewX(target) - getViewX(view) - (target.getWidth() / 2));
-        int tilt = (getViewY(target) - getViewY(view) - (target.getHeight() / 2));
+        int leftMargin = (getViewLeftOnScreen(target) - getViewLeftOnScreen(view) - (target.getWidth() / 2));
+        int tilt = (getViewTopOnScreen(target) - getViewTopOnScreen(view) - (target.getHeight() / 2));
 
         // Only the X axis moves here, so the view slides horizontally toward the target's column.
         TranslateAnimation localTranslateAnimation = new TranslateAnimation(0, leftMargin, 0, 0);
@@ -1181,12 +1181,12 @@ public class ResultScreen extends Activity implements View.OnClickListener {
     /*
      *  Method used to calculate left position of a view. Used to move view from source to target position.
      */
-    private static int getViewX(View view) {
-        // Same walk as getViewY, using left offsets.
+    private static int getViewLeftOnScreen(View view) {
+        // Same walk as getViewTopOnScreen, using left offsets.
         if (view.getParent() == view.getRootView())
             return view.getLeft();
         else
-            return view.getLeft() + getViewX((View) view.getParent());
+            return view.getLeft() + getViewLeftOnScreen((View) view.getParent());
     }
 
     /**
