@@ -58,10 +58,10 @@ public class ScoreBoard extends Activity {
         }
         Logger.log(logTag + " rounds shown " + ScreenScaler.roundHistory.size());
 
-        hideSystemUi();
+        hideSystemUI();
     }
 
-    private void hideSystemUi() {
+    private void hideSystemUI() {
         sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 19) {
             View decorView = getWindow().getDecorView();
