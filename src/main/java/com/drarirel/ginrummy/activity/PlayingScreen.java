@@ -403,13 +403,18 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         handler.post(new CardUpdateTask(this, playerCards, playerHand, 0, card));
     }
 
-    /** What the turn clock does when it runs out: draw for the player, or discard for them. */
+    /**
+     * What the turn clock does when it runs out: draw for the player, or discard for them; an
+     * all-melded hand goes big gin, as a computer's does.
+     */
     void playForPlayer() {
         if (gameState != 2 || turnSeat != 0 || moveInProgress) {
             return;
         }
         if (!cardPicked) {
             drawFromClosedDeck();
+        } else if (canDiscard && checkCardGroupState(this, playerCards, 0) == 0) {
+            endRound(0, "BIGGIN");
         } else if (canDiscard) {
             String card = spreadFinder.getHighestCard(deadwoodCards(playerHand, playerCards));
             discardPlayerCard(playerHand.indexOf(card), true);
@@ -556,7 +561,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     void refreshRoundState(int dealer) {
         roundLabels[1].setText("" + (ScreenScaler.roundHistory.size() + 1));
         if (gameState == 1) {
-            statusText.setText(ScreenScaler.playerNames[dealer] + " deals");
+            statusText.setText(dealer == 0 ? getString(R.string.you_deal) : ScreenScaler.playerNames[dealer] + " deals");
         }
         int total = playerTotal();
         if (total != shownScore) {

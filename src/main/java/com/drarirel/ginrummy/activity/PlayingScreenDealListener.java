@@ -41,6 +41,8 @@ class PlayingScreenDealListener implements Animation.AnimationListener {
         PlayingScreen.setCardClickable(this.screen, this.index, true);
         PlayingScreen.updateStatusText(this.screen, this.screen.statusText);
 
+        this.screen.blinkAnimation.stop();
+        this.screen.pickHint.setVisibility(View.INVISIBLE);
         this.screen.canDiscard = true;
         this.screen.openDeckView.setEnabled(true);
 

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * The player's turn clock: shows the seconds left and, when it runs out, plays the turn for the
- * player (a draw from the closed deck, then the highest unmatched card).
+ * player (a draw from the closed deck, then the highest unmatched card, or big gin when no card
+ * is left unmatched).
  */
 class PlayingTurnTimer extends CountDownTimer {
     final PlayingScreen screen;

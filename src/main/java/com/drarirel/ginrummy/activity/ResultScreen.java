@@ -551,7 +551,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         //Layout win linear
         FrameLayout.LayoutParams winLinearLayoutParams = (FrameLayout.LayoutParams) findViewById(R.id.win_linear).getLayoutParams();
-        winLinearLayoutParams.leftMargin = screenScale.scaleWidth(260);
+        winLinearLayoutParams.leftMargin = screenScale.scaleWidth(660);
         winLinearLayoutParams.topMargin = scaleHeight(40);
 
         //Layout win text

@@ -137,6 +137,23 @@ public class PlayingScreenTest {
     }
 
     @Test
+    public void turnClockCallsBigGinOnAnAllMeldedHand() {
+        PlayingScreen screen = start("GINRUMMY", 2);
+        stack(screen, "k-5", "f-13", "c-1 c-2 c-3 l-7 f-7 k-7 f-9 f-10 f-11 f-12", "c-5 c-6 c-8 l-9 k-8 k-9 l-1 l-2 f-4 k-12");
+        idle(12000);
+        // The clock draws f-13 for the player: all eleven cards meld.
+        idle(21000);
+        assertEquals(View.VISIBLE, screen.bigGinButton.getVisibility());
+        // It runs out again: the round ends as big gin, with no card thrown.
+        idle(21000);
+        assertEquals("You BIG GIN", screen.statusText.getText().toString());
+        idle(3000);
+        assertTrue(lastRound().get(0).isBigGin());
+        assertEquals(11, lastRound().get(0).getCardCodes().size());
+        assertEquals(ResultScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void computerKnocksAndTheResultScreenOpens() {
         PlayingScreen screen = dealt("GINRUMMY", "k-5", "c-13 c-7");
         screen.closedDeckView.performClick();
