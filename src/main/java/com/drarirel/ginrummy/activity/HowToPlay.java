@@ -165,6 +165,11 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         handler = new Handler(new HowToPlayFinishHandler(this));
         ScreenScaler.isBound = true;
         ScreenScaler.playerCount = 2;
+        // The tutorial is one hand: its gin reaches the target, so the result screen ends it.
+        ScreenScaler.targetScore = 25;
+        // Its win pays no chips and counts toward no mode's wins.
+        ScreenScaler.rewardAmount = 0;
+        ScreenScaler.gameType = "HOWTOPLAY";
         playerCards.addAll(Arrays.asList(playerDeal));
         playerOneCards.addAll(Arrays.asList(opponentDeal));
         for (int stepText : stepTexts) {
@@ -344,7 +349,8 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.next_button) {
+        // At the first step the deck and the open card go on as Next does.
+        if (id == R.id.next_button || stepIndex == 0 && (id == R.id.deck_view || id == R.id.discard_view)) {
             soundManager.playClick();
             if (stepActions[stepIndex] == NEXT) {
                 showStep(stepIndex + 1);
@@ -405,6 +411,11 @@ public class HowToPlay extends Activity implements View.OnClickListener {
             play.tooltipAnchor = null;
         }
         play.instructionText.setText(text);
+        // The emptied open pile is hidden; a step that points at it shows it bare, to be tapped.
+        if (anchor == play.discardView && play.discardPile.isEmpty()) {
+            play.discardView.setImageDrawable(null);
+            play.discardView.setVisibility(View.VISIBLE);
+        }
         p.a_2 builder = new p.a_2(play);
         builder.a(anchor);
         builder.a(text);
@@ -696,7 +707,8 @@ public class HowToPlay extends Activity implements View.OnClickListener {
 
     /**
      * Ends the hand with the winner's meld: with GIN the card left out is thrown, then the round
-     * goes to ScreenScaler.roundHistory for the result screen.
+     * goes to ScreenScaler.roundHistory for the result screen, each seat's deadwood as its round
+     * score and the winner's gain as its total.
      */
     static void showMeldResult(HowToPlay play, int index, String meld) {
         play.stopped = true;
@@ -728,7 +740,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         ArrayList<RoundResult> round = new ArrayList<>();
         for (int seat = 0; seat < 2; seat++) {
             boolean winner = seat == index;
-            round.add(new RoundResult(seat, seat, new ArrayList<>(play.seatCards(seat)), play.seatViews(seat), winner ? score : 0, winner ? score : 0, winner, winner && meld.equals("GIN"), winner && meld.equals("BIGGIN"), false));
+            round.add(new RoundResult(seat, seat, new ArrayList<>(play.seatCards(seat)), play.seatViews(seat), play.deadwood(seat), winner ? score : 0, winner, winner && meld.equals("GIN"), winner && meld.equals("BIGGIN"), false));
         }
         ScreenScaler.roundHistory.add(round);
         handler.postDelayed(new OpenResultRunnable(play), play.stepDelay * 3);

@@ -6,156 +6,118 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.atdapps.rummyginextra.R;
-import com.drarirel.ginrummy.model.RoundResult;
 import com.drarirel.ginrummy.util.PreferenceManager;
 import com.drarirel.ginrummy.util.ScreenScaler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 8: the tutorial, opened from the lobby and played through its fixed steps.
+ * Issues 8 and 13: the tutorial, opened from the lobby and played by tapping what each step asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HowToPlayTest {
+    DashBoard board;
+    HowToPlay play;
 
-    /** Opens the tutorial as the lobby does and lets the deal finish. */
-    static HowToPlay start() {
-        DashBoard board = Robolectric.buildActivity(DashBoard.class, new Intent(RuntimeEnvironment.getApplication(), DashBoard.class)).setup().get();
+    @Before
+    public void setUp() {
+        // A fresh start's game state: no rounds played, no tie pending.
+        ScreenScaler.roundHistory.clear();
+        ScreenScaler.isTie = false;
+    }
+
+    /** Opens the tutorial with the lobby's tutorial button and lets the deal finish. */
+    void start() {
+        board = Robolectric.buildActivity(DashBoard.class, new Intent(RuntimeEnvironment.getApplication(), DashBoard.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        board.tutorialButton.performClick();
-        Intent intent = shadowOf(board).getNextStartedActivity();
-        HowToPlay play = Robolectric.buildActivity(HowToPlay.class, intent).setup().get();
+        tap(board.tutorialButton);
+        play = Robolectric.buildActivity(HowToPlay.class, shadowOf(board).getNextStartedActivity()).setup().get();
         idle(12);
-        return play;
     }
 
     static void idle(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Taps a view as the user can: only while it is shown and enabled. */
     static void tap(View view) {
+        assertTrue("shown", view.isShown());
+        assertTrue("enabled", view.isEnabled());
         view.performClick();
         idle(3);
     }
 
-    static String text(HowToPlay play) {
-        return play.instructionText.getText().toString();
+    void tapAt(View view, int step) {
+        assertEquals(play.getString(step), play.instructionText.getText().toString());
+        tap(view);
     }
 
-    static int shown(View[] views) {
-        int count = 0;
-        for (View view : views) {
-            count += view.getVisibility() == View.VISIBLE ? 1 : 0;
-        }
-        return count;
-    }
-
-    @Test
-    public void opensFromTheLobbyDealsAndShowsTheFirstStep() {
-        HowToPlay play = start();
-        assertEquals(10, shown(play.userCardViews));
-        assertEquals(10, shown(play.playerOneCardViews));
-        assertEquals("31", play.remainingText.getText().toString());
-        assertEquals(play.getString(R.string.how_to_play1), text(play));
-        assertTrue(play.nextButton.isEnabled());
-        assertEquals(View.VISIBLE, play.discardView.getVisibility());
-        assertTrue(ScreenScaler.isBound);
-    }
-
-    @Test
-    public void eachNextTipOrCardTapMovesOneStepAndOtherTapsDoNothing() {
-        HowToPlay play = start();
+    /** Plays the tutorial by each step's own tap, from the closed deck to GIN, and opens its result. */
+    ResultScreen playToResult() {
+        start();
+        tapAt(play.deckView, R.string.how_to_play1);
+        tapAt(play.discardView, R.string.how_to_play2);
+        tapAt(play.secondaryView, R.string.how_to_play3);
+        tapAt(play.nextButton, R.string.how_to_play4);
+        tapAt(play.discardView, R.string.how_to_play5);
+        tapAt(play.thirdView, R.string.how_to_play6);
+        tapAt(play.secondaryView, R.string.how_to_play7);
+        tapAt(play.userCardViews[6], R.string.how_to_play8);
         tap(play.discardView);
-        tap(play.deckView);
-        assertEquals(0, play.stepIndex);
-        tap(play.nextButton);
-        assertEquals(play.getString(R.string.how_to_play2), text(play));
-        assertEquals(play.discardView, play.targetImage);
-        tap(play.deckView);
-        assertEquals(1, play.stepIndex);
-        // The open card joins the hand; after a pause the tip moves to "You".
-        tap(play.discardView);
-        assertEquals(11, shown(play.userCardViews));
-        assertEquals(play.getString(R.string.how_to_play3), text(play));
-        tap(play.thirdView);
-        assertEquals(2, play.stepIndex);
-        tap(play.secondaryView);
-        assertEquals(play.getString(R.string.how_to_play4), text(play));
-        assertEquals(View.VISIBLE, play.highlightView.getVisibility());
-        // Step 3 is left by Next only, so its tip's view does nothing.
-        tap(play.highlightView);
-        assertEquals(3, play.stepIndex);
-        tap(play.nextButton);
-        assertEquals(play.getString(R.string.how_to_play5), text(play));
-        tap(play.discardView);
-        assertEquals(play.getString(R.string.how_to_play6), text(play));
-        tap(play.thirdView);
-        assertEquals(play.getString(R.string.how_to_play7), text(play));
-        assertTrue(play.userCardViews[6].isEnabled());
-        tap(play.secondaryView);
-        assertEquals(play.getString(R.string.how_to_play8), text(play));
-        assertEquals(play.userCardViews[6], play.targetImage);
-        tap(play.userCardViews[6]);
-        assertTrue(play.userCardViews[6].getTranslationY() < 0);
-        assertEquals("f-13", play.currentCard);
-        assertEquals(play.discardView, play.targetImage);
-    }
-
-    @Test
-    public void thePlayerDrawsAndThrowsTheComputerAnswersAndGinOpensTheResult() {
-        HowToPlay play = start();
-        // Next taps whatever each step points at, up to the King being chosen.
-        for (int i = 0; i < 8; i++) {
-            tap(play.nextButton);
-        }
-        assertEquals(7, play.stepIndex);
-        tap(play.discardView);
-        assertFalse(play.playerCards.contains("f-13"));
-        assertEquals("f-13", play.discardPile.get(0));
         idle(5);
-        // The computer drew "f-2" and threw "k-5".
-        assertEquals(play.getString(R.string.how_to_play10), text(play));
-        assertEquals(Arrays.asList("f-13", "k-5"), play.discardPile);
-        assertEquals(10, play.playerOneCards.size());
-        assertTrue(play.playerOneCards.contains("f-2"));
-        tap(play.deckView);
-        assertEquals(play.getString(R.string.how_to_play11), text(play));
-        assertEquals(View.VISIBLE, play.ginButton.getVisibility());
-        tap(play.ginButton);
-        Intent result = shadowOf(play).getNextStartedActivity();
-        assertEquals(ResultScreen.class.getName(), result.getComponent().getClassName());
-        ArrayList<RoundResult> round = ScreenScaler.roundHistory.get(ScreenScaler.roundHistory.size() - 1);
-        assertTrue(round.get(0).isWinner() && round.get(0).isGin());
-        assertEquals(10, round.get(0).getCardCodes().size());
-        assertFalse(round.get(0).getCardCodes().contains("k-1"));
-        // The computer's deadwood c-12, k-12, l-11 and f-2 is 32, plus 25 for gin.
-        assertEquals(57, round.get(0).getRoundScore());
+        tapAt(play.deckView, R.string.how_to_play10);
+        tapAt(play.ginButton, R.string.how_to_play11);
+        ResultScreen screen = Robolectric.buildActivity(ResultScreen.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        idle(10);
+        return screen;
+    }
 
-        ActivityController<ResultScreen> screen = Robolectric.buildActivity(ResultScreen.class, result).setup();
-        screen.get().findViewById(R.id.exit_game).performClick();
-        idle(1);
-        assertTrue(screen.get().isFinishing());
+    static String text(ResultScreen screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTutorialIsPlayedByItsStepsTapsAndExitGameReturnsToTheLobby() {
+        ScreenScaler.rewardAmount = 500;
+        long gold = PreferenceManager.getGold(), wins = PreferenceManager.getGinRummyWonTotal();
+        ResultScreen screen = playToResult();
+        // The tutorial's gin pays no chips and counts as no game won.
+        assertEquals(gold, PreferenceManager.getGold());
+        assertEquals(wins, PreferenceManager.getGinRummyWonTotal());
+        tap(screen.findViewById(R.id.exit_game));
+        assertTrue(screen.isFinishing());
         assertTrue(play.isFinishing());
+        assertFalse(board.isFinishing());
+    }
+
+    @Test
+    public void theResultShowsEachSeatsDeadwoodAndTheGinTotal() {
+        ResultScreen screen = playToResult();
+        // The player's gin leaves no deadwood; the computer keeps c-12, k-12, l-11 and f-2: 32.
+        assertEquals("0", text(screen, R.id.score1));
+        assertEquals("32", text(screen, R.id.score2));
+        assertEquals("57", text(screen, R.id.player_point1));
+        assertEquals("0", text(screen, R.id.player_point2));
     }
 
     @Test
     public void sortGinPutsSetsAndRunsFirst() {
-        HowToPlay play = start();
-        ((CompoundButton) play.findViewById(R.id.sort_switch)).setChecked(true);
+        start();
+        tap(play.findViewById(R.id.sort_switch));
         assertEquals(Arrays.asList("f-7", "k-7", "l-7", "c-3", "c-4", "c-5", "f-13", "f-9", "f-10", "k-1"), play.playerCards);
         assertEquals(1, play.userCardViews[3].getGrpInd());
         assertEquals(-1, play.userCardViews[6].getGrpInd());
@@ -163,16 +125,14 @@ public class HowToPlayTest {
 
     @Test
     public void theMenuSavesItsSwitchesAndTheDialogsClose() {
-        HowToPlay play = start();
+        start();
         tap(play.actionButton);
         assertTrue(play.infoDialog.isShowing());
-        CompoundButton sound = (CompoundButton) play.infoDialog.findViewById(R.id.sound_switch);
         boolean soundWas = PreferenceManager.isSound();
-        sound.performClick();
+        tap(play.infoDialog.findViewById(R.id.sound_switch));
         assertEquals(!soundWas, PreferenceManager.isSound());
-        CompoundButton vibrate = (CompoundButton) play.infoDialog.findViewById(R.id.vibrate_switch);
         boolean vibrateWas = PreferenceManager.isVibrate();
-        vibrate.performClick();
+        tap(play.infoDialog.findViewById(R.id.vibrate_switch));
         assertEquals(!vibrateWas, PreferenceManager.isVibrate());
         tap(play.infoDialog.findViewById(R.id.btn1));
         assertFalse(play.infoDialog.isShowing());

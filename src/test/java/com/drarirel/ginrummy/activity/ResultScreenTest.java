@@ -198,22 +198,4 @@ public class ResultScreenTest {
         }
         assertEquals(Arrays.asList(1, 12, 3), playingMessages);
     }
-
-    @Test
-    public void inTheTutorialExitEndsTheTutorial() {
-        ScreenScaler.isBound = true;
-        ArrayList<Integer> tutorialMessages = new ArrayList<>();
-        HowToPlay.handler = new Handler(Looper.getMainLooper(), msg -> tutorialMessages.add(msg.what));
-        addRound(seat(0, KNOCK_HAND, 10, 0, 35, true, true, false), seat(1, KNOCK_HAND, 0, 10, 0, false, false, false));
-
-        ResultScreen screen = start();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        screen.findViewById(R.id.exit_game).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(Arrays.asList(3), tutorialMessages);
-        assertTrue(playingMessages.isEmpty());
-        assertTrue(screen.isFinishing());
-        HowToPlay.handler = null;
-    }
 }
