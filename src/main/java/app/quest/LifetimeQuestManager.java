@@ -186,6 +186,8 @@ public class LifetimeQuestManager {
             return PreferenceManager.getTotalGamePlayWon();
         } else if (id == 5) {
             return PreferenceManager.getWatchVideo();
+        } else if (id == 6) {
+            return PreferenceManager.getQuestRemoveAds() != 0 ? 1 : 0;
         }
         return 0;
 
@@ -255,7 +257,8 @@ public class LifetimeQuestManager {
     }
 
     /**
-     * Unknown ids, including 6, report 0 claims.
+     * Unknown ids report 0 claims. Id 6 keeps its one claim in quest_RemoveAds: 0 before the ads
+     * are removed, 1 after, 2 once claimed.
      */
     public int getClaimCount(int id) {
         Logger.log("QuestLifetime  " + "getClaimCountLife called "+id);
@@ -274,11 +277,14 @@ public class LifetimeQuestManager {
         else if(id == 5) {
            return PreferenceManager.getQuestWatchVideoCalimLife();
         }
+        else if(id == 6) {
+           return PreferenceManager.getQuestRemoveAds() == 2 ? 1 : 0;
+        }
         return 0;
     }
 
     /**
-     * Id 6 and other ids are ignored, so their claim count never advances.
+     * Unknown ids are ignored, so their claim count never advances.
      */
     public void incrementClaimCount(int id) {
         if (id == 1) {
@@ -291,6 +297,8 @@ public class LifetimeQuestManager {
             PreferenceManager.setQuestTotalGamePlayCalimLife(PreferenceManager.getQuestTotalGamePlayCalimLife() + 1);
         } else if (id == 5) {
             PreferenceManager.setQuestWatchVideoCalimLife(PreferenceManager.getQuestWatchVideoCalimLife() + 1);
+        } else if (id == 6) {
+            PreferenceManager.setQuestRemoveAds(2);
         }
 
     }

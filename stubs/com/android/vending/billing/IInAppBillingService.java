@@ -123,7 +123,7 @@ public interface IInAppBillingService extends IInterface {
                             .putExtra("INAPP_DATA_SIGNATURE", "");
                     answer.putInt("RESPONSE_CODE", 0);
                     answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0,
-                            storeAnswer, PendingIntent.FLAG_IMMUTABLE));
+                            storeAnswer, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 }
                 return answer;
             }

@@ -164,8 +164,7 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
             description_ = questStore.getTaskDescription(questId);
             name_ = questStore.getTaskCategory(questId);
             taskName_ = questStore.getTaskName(questId);
-            // Daily quests show the claimable count as progress. Lifetime quests show the claim
-            // count.
+            // Daily and lifetime quests both show the claimable count as progress.
             progress_ = questStore.getClaimableCount(questId);
             goal_ = questStore.getCurrentGoal(questId);
             claimable_ = questStore.isClaimable(questId);
@@ -177,7 +176,7 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
             description_ = lifetimeStore.getTaskDescription(questId);
             name_ = lifetimeStore.getTaskCategory(questId);
             taskName_ = lifetimeStore.getTaskName(questId);
-            progress_ = lifetimeStore.getClaimCount(questId);
+            progress_ = lifetimeStore.getClaimableCount(questId);
             goal_ = lifetimeStore.getCurrentGoal(questId);
             claimable_ = lifetimeStore.isCurrentGoalAchieved(questId);
             allClaimed_ = lifetimeStore.isAllTasksAchieved(questId);

@@ -43,10 +43,10 @@ class CollectButtonListener implements View.OnClickListener {
         if (board.screenScaler.bonusDay > 4) {
             board.screenScaler.bonusDay = 0;
         }
-        DashBoard.updateSavedGames();
         board.submitLeaderboardScore();
         // Reward adds to the stored total, not the displayed one.
         PreferenceManager.setGold(PreferenceManager.getGold() + reward);
+        DashBoard.updateSavedGames();
         PreferenceManager.setDbCount(board.screenScaler.bonusDay);
         PreferenceManager.setDbCollected(true);
         // Stores the day of the month (Calendar field 5), so collection is recognised again only

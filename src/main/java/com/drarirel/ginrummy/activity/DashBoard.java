@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -414,6 +415,22 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     void initialize() {
         screenScaler.bonusDay = PreferenceManager.getDbCount();
         dailyBonusClaimed = PreferenceManager.getDbDate() == Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // The first start of a day (INSTALL_DAY keeps the last one) starts the daily quests over:
+        // today's wins count from here and nothing is claimed yet.
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if (PreferenceManager.getInstallDay() != today) {
+            PreferenceManager.setInstallDay(today);
+            PreferenceManager.setGinRummyWonToday(PreferenceManager.getGinRummyWon());
+            PreferenceManager.setStraightWonToday(PreferenceManager.getStraightWon());
+            PreferenceManager.setOklahomaWonToday(PreferenceManager.getOklahomaWon());
+            PreferenceManager.setTotalGamePlayWonToday(PreferenceManager.getTotalGamePlayWon());
+            PreferenceManager.setWatchVideoToday(PreferenceManager.getWatchVideo());
+            PreferenceManager.setQuestGinRummyCalimToday(0);
+            PreferenceManager.setQuestStraightCalimToday(0);
+            PreferenceManager.setQuestOklahomaCalimToday(0);
+            PreferenceManager.setQuestTotalGamePlayCalimToday(0);
+            PreferenceManager.setQuestWatchVideoCalimToday(0);
+        }
         updateUserInfo();
     }
 
@@ -973,7 +990,9 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         sizeView(card, screenScaler.scaleWidth(500), scaleHeight(300));
         scratchView = new ScratchView(this);
         scratchView.setEnabled(false);
-        card.addView(scratchView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // ScratchView draws and erases as a screen-sized view with its cover centred; centred on
+        // the card, which clips it, the cover lies over the prize.
+        card.addView(scratchView, new FrameLayout.LayoutParams(screenScaler.screenWidth, screenScaler.screenHeight, Gravity.CENTER));
         // The card can be scratched only once a video has taken this cover away.
         scratchTextImage = (ImageView) scratchCardDialog.findViewById(R.id.scratch_txt);
         scratchTextImage.setClickable(true);
@@ -1075,7 +1094,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
                     names[i] = lifetimeQuests.getTaskDescription(id);
                     sortNames[i] = lifetimeQuests.getTaskCategory(id);
                     descriptions[i] = lifetimeQuests.getTaskName(id);
-                    progress[i] = lifetimeQuests.getClaimCount(id);
+                    progress[i] = lifetimeQuests.getClaimableCount(id);
                     goals[i] = lifetimeQuests.getCurrentGoal(id);
                     claimable[i] = lifetimeQuests.isCurrentGoalAchieved(id);
                     allClaimed[i] = lifetimeQuests.isAllTasksAchieved(id);
@@ -1348,6 +1367,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
             if (new JSONObject(response).getBoolean("data")) {
                 PreferenceManager.setRemoveAdPurchased(true);
                 PreferenceManager.setRemoveAdPackPurchased(true);
+                PreferenceManager.setQuestRemoveAds(1);
                 showAlertDialog("SUCCESS", "Ads are removed. Thank you!", "OK");
             } else {
                 showAlertDialog("Error", "Somthing Wants Wrong Please Try Again After Some Time.Thank You!", "OK");

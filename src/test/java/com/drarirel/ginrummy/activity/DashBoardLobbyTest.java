@@ -19,10 +19,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.atdapps.rummyginextra.R;
 import com.drarirel.ginrummy.util.PreferenceManager;
 
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
+import java.util.Calendar;
 
 /**
  * Issue 3: the lobby, choosing and starting a game, settings, rules and tutorial, exit.
@@ -59,6 +62,25 @@ public class DashBoardLobbyTest {
         View button = row.findViewById(R.id.btn_value) != null ? row.findViewById(R.id.btn_value) : row;
         button.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks a view the user can see and reach, then lets the looper run. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The quest dialog's row at position, laid out as the list shows it. */
+    static View questRow(DashBoard board, int position) {
+        RecyclerView list = (RecyclerView) board.questDialog.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 4000, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String progressText(View row) {
+        return ((TextView) row.findViewById(R.id.complete)).getText().toString();
     }
 
     static JSONObject startedGame(DashBoard board) throws Exception {
@@ -207,6 +229,59 @@ public class DashBoardLobbyTest {
         assertEquals(GameRule.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
         board.tutorialButton.performClick();
         assertEquals(HowToPlay.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLifetimeRowShowsTheWinsUpToItsGoal() {
+        PreferenceManager.setStraightWon(7);
+        DashBoard board = start();
+        tap(board.questButton);
+        tap(board.questDialog.findViewById(R.id.tab2));
+        View row = questRow(board, 1);
+        assertEquals("Won 5 Of 5", progressText(row));
+        tap(row.findViewById(R.id.btn_claim));
+        row = questRow(board, 1);
+        assertEquals("Won 7 Of 25", progressText(row));
+        assertEquals(7, ((SeekBar) row.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    @Test
+    public void theDailyQuestsStartOverOnTheDaysFirstStartOnly() {
+        PreferenceManager.setInstallDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1);
+        PreferenceManager.setGinRummyWon(4);
+        PreferenceManager.setGinRummyWonToday(1);
+        PreferenceManager.setQuestGinRummyCalimToday(1);
+        DashBoard board = start();
+        tap(board.questButton);
+        View row = questRow(board, 0);
+        assertEquals("Won Today 0 Of 1", progressText(row));
+        assertFalse(row.findViewById(R.id.btn_claim).isEnabled());
+
+        PreferenceManager.setGinRummyWon(5);
+        board = start();
+        tap(board.questButton);
+        assertEquals("Won Today 1 Of 1", progressText(questRow(board, 0)));
+    }
+
+    @Test
+    public void theRemoveAdsQuestPaysOnceAfterTheVerifiedPurchase() throws Exception {
+        DashBoardStoreTest store = new DashBoardStoreTest();
+        store.setUp();
+        IInAppBillingService.Stub.setPaidForTest(true);
+        DashBoard board = DashBoardStoreTest.openStore();
+        try {
+            store.buyPaid(board, 4);
+        } finally {
+            store.tearDown();
+        }
+        tap(board.questButton);
+        tap(board.questDialog.findViewById(R.id.tab2));
+        assertEquals("Removed 1 Of 1", progressText(questRow(board, 5)));
+        tap(questRow(board, 5).findViewById(R.id.btn_claim));
+        assertEquals(20000, PreferenceManager.getGold());
+        View row = questRow(board, 5);
+        assertEquals("ALL  ARE  CLAIMED", progressText(row));
+        assertFalse(row.findViewById(R.id.btn_claim).isEnabled());
     }
 
     @Test

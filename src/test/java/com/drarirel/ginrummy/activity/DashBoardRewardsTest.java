@@ -12,8 +12,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,9 +36,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPath;
 
+import java.awt.BasicStroke;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Path2D;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
@@ -78,7 +94,71 @@ public class DashBoardRewardsTest {
         assertEquals(0, PreferenceManager.getDbCount());
     }
 
+    /**
+     * Robolectric's legacy graphics, the mode every machine here has, keep a drawn path without
+     * painting it. This canvas clears the pixels that a stroke drawn with a transfer mode covers,
+     * as the scratch view's clearing paint does on a device.
+     */
+    @Implements(Canvas.class)
+    public static class ErasingCanvas extends ShadowLegacyCanvas {
+        Bitmap target;
+
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            super.setBitmap(bitmap);
+            target = bitmap;
+        }
+
+        @Implementation
+        protected void drawPath(Path path, Paint paint) {
+            super.drawPath(path, paint);
+            if (target == null || paint.getXfermode() == null) {
+                return;
+            }
+            Path2D.Float line = new Path2D.Float();
+            for (ShadowPath.Point point : ((ShadowPath) Shadow.extract(path)).getPoints()) {
+                if (point.getType() == ShadowPath.Point.Type.MOVE_TO) {
+                    line.moveTo(point.getX(), point.getY());
+                } else {
+                    line.lineTo(point.getX(), point.getY());
+                }
+            }
+            Shape stroke = new BasicStroke(paint.getStrokeWidth(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND).createStrokedShape(line);
+            Rectangle box = stroke.getBounds().intersection(new Rectangle(target.getWidth(), target.getHeight()));
+            for (int x = box.x; x < box.x + box.width; x++) {
+                for (int y = box.y; y < box.y + box.height; y++) {
+                    if (stroke.contains(x + 0.5, y + 0.5)) {
+                        target.setPixel(x, y, 0);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Drags a finger along rows over the scratch card's face, down to the given share of it. After
+     * each row the scratch view draws a frame, on a canvas of its own size as the screen gives it.
+     */
+    static void scratch(DashBoard board, float share) {
+        View card = board.scratchCardDialog.findViewById(R.id.scratch_frm);
+        View window = board.scratchCardDialog.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(board.scratchView.getWidth(), board.scratchView.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        board.scratchView.draw(frame);
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int y = 0; y <= card.getHeight() * share; y += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, at[0], at[1] + y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, at[0] + card.getWidth(), at[1] + y, 0));
+            board.scratchView.draw(frame);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, at[0] + card.getWidth(), at[1], 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
+    @Config(qualifiers = "w800dp-h400dp-land", shadows = DashBoardRewardsTest.ErasingCanvas.class)
     public void aVideoUnlocksTheScratchCardWhosePrizeIsPaidOnce() {
         DashBoard board = start();
         board.coinImage.performClick();
@@ -91,7 +171,12 @@ public class DashBoardRewardsTest {
         assertFalse(DashBoard.headerText.isEnabled());
         assertEquals(10000, PreferenceManager.getGold());
 
-        DashBoard.onScratchCleared();
+        scratch(board, 0.3f);
+        assertFalse(DashBoard.headerText.isEnabled());
+        assertFalse(DashBoard.scratchCloseButton.isEnabled());
+        scratch(board, 1);
+        assertTrue(DashBoard.scratchCloseButton.isEnabled());
+        assertTrue(DashBoard.headerText.isEnabled());
         DashBoard.headerText.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(board.scratchCardDialog.isShowing());
@@ -144,6 +229,8 @@ public class DashBoardRewardsTest {
 
     @Test
     public void claimingAQuestPaysItAndMovesToItsNextGoal() {
+        // A game won today, after the day's first start.
+        PreferenceManager.setInstallDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         PreferenceManager.setGinRummyWon(1);
         DashBoard board = start();
         assertEquals("1", board.questCountText.getText().toString());

@@ -23,6 +23,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +162,18 @@ public class DashBoardStoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(901500, PreferenceManager.getGold());
         assertEquals("ALIEN", PreferenceManager.getUserName());
+    }
+
+    @Test
+    public void theSavedGameHoldsTheChipsAfterTheDailyBonus() throws Exception {
+        DashBoard board = start();
+        board.playGamesButton.performClick();
+        board.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        board.dailyBonusDialog.findViewById(R.id.btn_collect).performClick();
+        ShadowLooper.idleMainLooper();
+        Snapshot saved = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), false).await().getSnapshot();
+        assertEquals(11000, new JSONObject(new String(saved.getSnapshotContents().readFully())).getLong("gold"));
     }
 
     @Test
