@@ -561,7 +561,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     void refreshRoundState(int dealer) {
         roundLabels[1].setText("" + (ScreenScaler.roundHistory.size() + 1));
         if (gameState == 1) {
-            statusText.setText(dealer == 0 ? getString(R.string.you_deal) : ScreenScaler.playerNames[dealer] + " deals");
+            statusText.setText(dealer == 0 ? "You deal" : ScreenScaler.playerNames[dealer] + " deals");
         }
         int total = playerTotal();
         if (total != shownScore) {
