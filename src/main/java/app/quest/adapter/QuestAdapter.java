@@ -238,8 +238,9 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
         }
     }
 
+    // Each button gets its own animation, so clearing one row's does not end the others'.
     private void startClaimAnimation(View view) {
-        view.startAnimation(claimAnimation);
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.claim));
     }
 
     /**

@@ -133,7 +133,7 @@ public class SpreadFinder
 
     /**
      * Same-rank sets are taken first, and runs are then taken from the leftover cards. A set of
-     * four may give up cards to a run afterwards. Returns null when nothing is found.
+     * four may give up a card to a run afterwards. Returns null when nothing is found.
      */
     public ArrayList<ArrayList<String>> getAllCompleteSpreads(ArrayList<String> listCards)
     {
@@ -193,6 +193,9 @@ public class SpreadFinder
                     all_spreads = getAllRonSpreads(unUserdArray);
                     if (all_spreads != null)
                     {
+                        // Each run takes one card of the set, so runs beyond what leaves the set
+                        // three cards are dropped.
+                        while (all_spreads.size() > tin_spreads.get(j).size() - 3) all_spreads.remove(all_spreads.size() - 1);
                         Logger.log(logPrefix + " all spread " + all_spreads.toString());
 
                         // Index j matches the set at position j only because the sets were added
@@ -204,6 +207,7 @@ public class SpreadFinder
                             for (int l = 0; l < all_spreads.get(k).size(); l++)
                             {
                                 tin_spreads.get(j).remove(all_spreads.get(k).get(l));
+                                card_array.remove(all_spreads.get(k).get(l));
                             }
                         }
 

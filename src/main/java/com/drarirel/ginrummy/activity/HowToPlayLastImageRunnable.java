@@ -14,9 +14,8 @@ class HowToPlayLastImageRunnable implements Runnable {
 
     public void run() {
         int startX = HowToPlay.getViewLeftOnScreen(this.owner.lastCardImage);
-        // Unlike the first-card moves, the offset is the absolute start X plus half the width; a
-        // start of 100 and width 60 give 130.
-        this.owner.animateCardMove(this.owner.lastCardImage, startX, HowToPlay.getViewTopOnScreen(this.owner.lastCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), startX + (this.owner.lastCardImage.getWidth() / 2), this.owner.cardList, this.index);
+        // As in the first-card moves, the offset is half the width: width 60 gives 30.
+        this.owner.animateCardMove(this.owner.lastCardImage, startX, HowToPlay.getViewTopOnScreen(this.owner.lastCardImage), HowToPlay.getViewLeftOnScreen(this.owner.targetView), HowToPlay.getViewTopOnScreen(this.owner.targetView), this.owner.lastCardImage.getWidth() / 2, this.owner.cardList, this.index);
         this.owner.nextButton.setEnabled(true);
     }
 }

@@ -38,8 +38,9 @@ class NameCheckListener implements CompoundButton.OnCheckedChangeListener {
             // A trimmed string is never a single space, so the isEmpty test does the real
             // rejecting.
             if (TextUtils.isEmpty(trim) || trim.equals(" ")) {
-                // Rejected names keep the box checked and show an alert; nothing is saved.
-                nameCheck.setChecked(true);
+                // Rejected names uncheck the box, so the editor stays open for another try, and
+                // show an alert; nothing is saved.
+                nameCheck.setChecked(false);
                 board.showAlertDialog("ALERT", "PLEASE ENTERED VALID NAME.", "OK");
                 return;
             }

@@ -18,7 +18,7 @@ class PlayingScreenFifthHighlight implements Runnable {
         int fromY = PlayingScreen.getViewTopOnScreen(this.playingScreen.altSourceImage);
         int toX = PlayingScreen.getViewLeftOnScreen(this.playingScreen.targetImage);
         int toY = PlayingScreen.getViewTopOnScreen(this.playingScreen.targetImage);
-        // Unlike the sourceImage variants, half the width is added to fromX: 100 and 60 give 130.
-        this.playingScreen.animateCardMove(this.playingScreen.altSourceImage, fromX, fromY, toX, toY, fromX + (this.playingScreen.altSourceImage.getWidth() / 2), this.playingScreen.cardList, this.index);
+        // Half the width is passed on its own, as in the sourceImage variants: width 60 gives 30.
+        this.playingScreen.animateCardMove(this.playingScreen.altSourceImage, fromX, fromY, toX, toY, this.playingScreen.altSourceImage.getWidth() / 2, this.playingScreen.cardList, this.index);
     }
 }

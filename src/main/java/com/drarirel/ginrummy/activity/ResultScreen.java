@@ -345,7 +345,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                     //Set banner data
                     if (roundResult.isUndercut()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[1].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(156);
                         txtParams.height = scaleHeight(74);
 
@@ -355,7 +355,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
                     } else if (roundResult.isGin()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[1].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(135);
                         txtParams.height = scaleHeight(33);
 
@@ -365,7 +365,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
                     } else if (roundResult.isBigGin()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[1].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(122);
                         txtParams.height = scaleHeight(77);
 
@@ -412,7 +412,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                     //Set banner data
                     if (roundResult.isUndercut()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[2].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(156);
                         txtParams.height = scaleHeight(74);
 
@@ -421,7 +421,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                         resultBanners[2].setBackgroundResource(R.drawable.txt_undercut);
                     } else if (roundResult.isGin()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[2].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(135);
                         txtParams.height = scaleHeight(33);
 
@@ -431,7 +431,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
                     } else if (roundResult.isBigGin()) {
                         //Set banner params
-                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[0].getLayoutParams();
+                        FrameLayout.LayoutParams txtParams = (FrameLayout.LayoutParams) resultBanners[2].getLayoutParams();
                         txtParams.width = screenScale.scaleWidth(122);
                         txtParams.height = scaleHeight(77);
 
@@ -956,7 +956,12 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(imagePath.getPath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath.getPath(), options);
+        // A missing or unreadable file decodes to null; it is reported as not found.
+        if (bitmap == null) {
+            throw new FileNotFoundException(imagePath.toString());
+        }
+        return bitmap;
 
     }
 

@@ -53,6 +53,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
                 Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> Data >>> " + data);
                 Logger.log("Google Play Service >>> loadFromSnapshot >>>  Name : " + snapshot.getMetadata().getUniqueName());
                 Logger.log("Google Play Service >>> loadFromSnapshot >>> CoverImage >>> " + null);
+                Games.Snapshots.discardAndClose(DashBoard.googleApiClient, snapshot);
                 Handler handler = DashBoard.handler;
                 Runnable snapshotDataRunnable = new SnapshotDataRunnable(this, data);
                 // Applying the data is posted to the handler after 100 ms rather than run on this
@@ -60,6 +61,8 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
                 handler.postDelayed(snapshotDataRunnable, 100L);
             } catch (IOException e) {
                 e.printStackTrace();
+                DashBoard.updateSavedGames();
+                this.board.scheduleDelayedLoad();
             } catch (Exception e2) {
                 DashBoard.updateSavedGames();
                 this.board.scheduleDelayedLoad();

@@ -24,18 +24,18 @@ public class NotificationReceiver extends BroadcastReceiver {
     private  NotificationManager notificationManager;
 
     /**
-     * Reports true if any running task's top activity belongs to this package, so a non-foreground
-     * app task also counts.
+     * Reports true only while this package's process is in the foreground, so an app task left in
+     * the background does not count.
      */
     private boolean isAppInForeground(Context context) {
         context = context.getApplicationContext();
         ActivityManager activityManager = (ActivityManager)
                 context.getSystemService(context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> services = activityManager
-                .getRunningTasks(Integer.MAX_VALUE);
+        List<ActivityManager.RunningAppProcessInfo> services = activityManager
+                .getRunningAppProcesses();
         for (int i = 0; i < services.size(); i++) {
-            if (services.get(i).topActivity.getPackageName().toString()
-                    .equalsIgnoreCase(context.getPackageName().toString())) {
+            if (services.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && services.get(i).processName.equalsIgnoreCase(context.getPackageName())) {
                 return true;
             }
         }

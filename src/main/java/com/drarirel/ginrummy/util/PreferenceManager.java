@@ -27,6 +27,7 @@ import com.drarirel.ginrummy.activity.Splash;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
@@ -726,6 +727,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        loadingDialog = null;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -795,7 +797,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
      * The pattern keeps at most two fraction digits, so 1.5 stays 1.5 and 2.0 prints as 2.
      */
     public static double roundToTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("###.##");
+        DecimalFormat twoDForm = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 

@@ -71,10 +71,9 @@ public class ScratchView extends View {
         // cleared pixels stay cleared.
         scratchCanvas.drawPath(scratchPath, scratchPaint);
 
-        canvas.drawBitmap(scratchBitmap,
-                (canvas.getWidth() - scratchBitmap.getWidth())/2 ,
-                (canvas.getHeight() - scratchBitmap.getHeight())/2,
-                null);
+        // Drawn at the view's origin, so the touch points stroked into the bitmap lie under the
+        // finger.
+        canvas.drawBitmap(scratchBitmap, 0, 0, null);
 
 
 

@@ -187,9 +187,8 @@ public class DashBoardLobbyTest {
         edit.performClick();
         assertEquals("PLEASE ENTERED VALID NAME.", ((TextView) board.alertDialog.findViewById(R.id.message)).getText().toString());
         assertEquals("ALIEN", PreferenceManager.getUserName());
-        edit.setChecked(false);
         input.setText(" Rosa ");
-        edit.setChecked(true);
+        edit.performClick();
         assertEquals("Rosa", PreferenceManager.getUserName());
         assertEquals("Rosa", board.nameText.getText().toString());
     }

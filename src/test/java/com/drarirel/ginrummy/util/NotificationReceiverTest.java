@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,10 +34,17 @@ public class NotificationReceiverTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         PreferenceManager.setPushNoti(true);
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
     }
 
     private void receive(Intent intent) {
         new NotificationReceiver().onReceive(app, intent);
+    }
+
+    private void appImportance(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     @Test
@@ -69,10 +77,17 @@ public class NotificationReceiverTest {
         receive(new Intent(app, NotificationReceiver.class));
         assertEquals(0, shadowOf(notifications).size());
         PreferenceManager.setPushNoti(true);
-        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
-        front.topActivity = new ComponentName(app, "com.drarirel.ginrummy.activity.DashBoard");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         receive(new Intent(app, NotificationReceiver.class).putExtra("for", "DailyBonus2hour"));
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aTaskLeftInTheBackgroundStillGetsItsReminder() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, "com.drarirel.ginrummy.activity.DashBoard");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        receive(new Intent(app, NotificationReceiver.class));
+        assertEquals(1, shadowOf(notifications).size());
     }
 }

@@ -97,6 +97,11 @@ public final class Snapshots {
         return new PendingResult<>(new CommitSnapshotResult(new Status(0, "STATUS_OK")));
     }
 
+    public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+        requireConnected(client);
+        snapshot.contents.closed = true;
+    }
+
     public synchronized PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
         requireConnected(client);
         conflicting.remove(conflictId);
