@@ -40,7 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 
 /**
- * Issue 3: the lobby, choosing and starting a game, settings, rules and tutorial, exit.
+ * The lobby, choosing and starting a game, settings, rules and tutorial, exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardLobbyTest {

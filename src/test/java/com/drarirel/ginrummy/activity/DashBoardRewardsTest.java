@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * Issue 4: daily bonus, scratch card, rewarded video, quests, rate us, more games.
+ * Daily bonus, scratch card, rewarded video, quests, rate us, more games.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardRewardsTest {

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Issue 5: the chips store with in-app billing, and Play Games.
+ * The chips store with in-app billing, and Play Games.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardStoreTest {

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Issues 8 and 13: the tutorial, opened from the lobby and played by tapping what each step asks.
+ * The tutorial, opened from the lobby and played by tapping what each step asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HowToPlayTest {
