@@ -3,7 +3,6 @@ package app.rummy.spread;
 import com.drarirel.ginrummy.util.Logger;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -119,7 +118,7 @@ public class SpreadFinder
 
         for (i = 0; i < tinSpreads.size(); i++)
         {
-            ArrayList<String> tinSpread = new ArrayList<>((Collection<String>) tinSpreads.get(i));
+            ArrayList<String> tinSpread = new ArrayList<>(tinSpreads.get(i));
             int cardValue = getRank(card);
             int tinValue1 = getRank(tinSpread.get(0));
             if (cardValue == tinValue1 && cardValue == getRank(tinSpread.get(1)))
@@ -390,16 +389,16 @@ public class SpreadFinder
     /**
      * Keeps cards that have no same-rank partner and no same-suit neighbour one rank away.
      */
-    public ArrayList<String> getUnusedCards(ArrayList<String> result_1)
+    public ArrayList<String> getUnusedCards(ArrayList<String> cards)
     {
-        Logger.log(logPrefix + "getUnUsedCardArray " + result_1.toString());
+        Logger.log(logPrefix + "getUnUsedCardArray " + cards.toString());
 
         ArrayList<String> unUserdArray = new ArrayList<>();
-        for (int i = 0; i < result_1.size(); i++)
+        for (int i = 0; i < cards.size(); i++)
         {
-            if (!hasMatchingCard(result_1.get(i), result_1))
+            if (!hasMatchingCard(cards.get(i), cards))
             {
-                unUserdArray.add(result_1.get(i));
+                unUserdArray.add(cards.get(i));
             }
         }
         Logger.log(logPrefix + "Unused card " + unUserdArray.toString());
@@ -505,9 +504,9 @@ public class SpreadFinder
     /**
      * Throws when the string has no "-" or the rank is not an integer.
      */
-    public int getRank(String str)
+    public int getRank(String card)
     {
-        String[] cardKeys = str.split("-");
+        String[] cardKeys = card.split("-");
         return Integer.parseInt(cardKeys[1]);
     }
 
@@ -544,9 +543,9 @@ public class SpreadFinder
         return minCardValue;
     }
 
-    public String getSuit(String str)
+    public String getSuit(String card)
     {
-        String[] cardKeys = str.split("-");
+        String[] cardKeys = card.split("-");
         return cardKeys[0];
     }
 
