@@ -51,8 +51,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
      * Each setter calls commit(), which writes to disk synchronously before returning, so the
      * value is persisted even if the process dies right after.
      */
-    public static void setQuestWatchVideoCalimToday(int questWinCalimToday) {
-        editor.putInt("quest_watch_video_calim_today", questWinCalimToday).commit();
+    public static void setQuestWatchVideoCalimToday(int questWatchVideoCalimToday) {
+        editor.putInt("quest_watch_video_calim_today", questWatchVideoCalimToday).commit();
     }
 
     public static int getQuestStraightCalimLife() {
@@ -180,7 +180,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
             if (context instanceof Activity) {
                 // isDestroyed() exists only from API 17, so older devices can check only
                 // isFinishing().
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                         if (!dialog.isShowing()) {
                             try {
@@ -236,8 +236,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         editor.putBoolean("removeAdPackPurchased", removeAdPackPurchased).commit();
     }
 
-    public static void setRewardTime(long Reward_time) {
-        editor.putLong("Reward_time", Reward_time).commit();
+    public static void setRewardTime(long rewardTime) {
+        editor.putLong("Reward_time", rewardTime).commit();
     }
 
     public static void setPlayGameSign(boolean playgamesign) {
@@ -353,10 +353,10 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
      * Returns whether the package is installed, by catching the NameNotFoundException thrown for
      * unknown package names.
      */
-    private boolean isPackageInstalled(String packagename) {
+    private boolean isPackageInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -399,8 +399,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         }
     }
 
-    public static void setQuestWatchVideoCalimLife(int questWinCalimLife) {
-        editor.putInt("quest_watch_video_calim_life", questWinCalimLife).commit();
+    public static void setQuestWatchVideoCalimLife(int questWatchVideoCalimLife) {
+        editor.putInt("quest_watch_video_calim_life", questWatchVideoCalimLife).commit();
     }
 
     public static int getQuestRemoveAds() {
@@ -446,13 +446,13 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
             if (isAppInForeground(instance)) {
                 return;
             }
-            OSNotificationPayload notify = notification.payload;
-            JSONObject customkey = notify.additionalData;
-            String notificationId = notify.notificationID;
-            Logger.log(">>>>Application data notification " + notify.title + " " + notify.body + " " + notify.smallIcon + " " + notify.largeIcon + " " + notify.bigPicture);
+            OSNotificationPayload payload = notification.payload;
+            JSONObject additionalData = payload.additionalData;
+            String notificationId = payload.notificationID;
+            Logger.log(">>>>Application data notification " + payload.title + " " + payload.body + " " + payload.smallIcon + " " + payload.largeIcon + " " + payload.bigPicture);
             Logger.log(">>>>ApplicationNotificationID received: " + notificationId);
-            if (customkey != null) {
-                String customKey = customkey.optString("customkey", null);
+            if (additionalData != null) {
+                String customKey = additionalData.optString("customkey", null);
                 if (customKey != null)
                     Logger.log(">>>>Applicationcustomkey set with value: " + customKey);
             }
@@ -468,10 +468,10 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
             OSNotificationAction.ActionType actionType = result.action.type;
-            JSONObject customkey = result.notification.payload.additionalData;
-            if (customkey != null) {
-                String customKey = customkey.optString("customkey", null);
-                String openURL = customkey.optString("openURL", null);
+            JSONObject additionalData = result.notification.payload.additionalData;
+            if (additionalData != null) {
+                String customKey = additionalData.optString("customkey", null);
+                String openURL = additionalData.optString("openURL", null);
                 if (customKey != null)
                     Logger.log(">>>>Applicationcustomkey set with value: " + customKey);
                 if (openURL != null) {
@@ -479,8 +479,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
                     if (isPackageInstalled(openURL)) {
                         // getLaunchIntentForPackage can return null for a package without a
                         // launcher activity.
-                        Intent i = getPackageManager().getLaunchIntentForPackage(openURL);
-                        startActivity(i);
+                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(openURL);
+                        startActivity(launchIntent);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                                 .parse("market://details?id=" + openURL)
@@ -505,8 +505,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         }
     }
 
-    public static void setDbDate(int i) {
-        editor.putInt("DB_DATE", i).commit();
+    public static void setDbDate(int dbDate) {
+        editor.putInt("DB_DATE", dbDate).commit();
     }
 
     public static void setVibrate(boolean vibrate) {
@@ -549,8 +549,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         editor.putInt("quest_oklahoma_calim_life", questOklahomaCalimLife).commit();
     }
 
-    public static void setQuestOklahomaCalimToday(int questWinCalimToday) {
-        editor.putInt("quest_oklahoma_calim_today", questWinCalimToday).commit();
+    public static void setQuestOklahomaCalimToday(int questOklahomaCalimToday) {
+        editor.putInt("quest_oklahoma_calim_today", questOklahomaCalimToday).commit();
     }
 
     public static void setOklahomaWon(int oklahomaWon) {
@@ -569,8 +569,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         editor.putInt("quest_straight_calim_life", questStraightCalimLife).commit();
     }
 
-    public static void setQuestStraightCalimToday(int questWinCalimToday) {
-        editor.putInt("quest_straight_calim_today", questWinCalimToday).commit();
+    public static void setQuestStraightCalimToday(int questStraightCalimToday) {
+        editor.putInt("quest_straight_calim_today", questStraightCalimToday).commit();
     }
 
     public static void setStraightWon(int straightWon) {
@@ -581,8 +581,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         editor.putInt("straight_won_today", straightWonToday).commit();
     }
 
-    public static void setQuestTotalGamePlayCalimLife(int questRemoveAds) {
-        editor.putInt("quest_total_game_play_calim_life", questRemoveAds).commit();
+    public static void setQuestTotalGamePlayCalimLife(int questTotalGamePlayCalimLife) {
+        editor.putInt("quest_total_game_play_calim_life", questTotalGamePlayCalimLife).commit();
     }
 
     public static void setQuestTotalGamePlayCalimToday(int questTotalGamePlayCalimToday) {
@@ -652,8 +652,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
 
     }
 
-    public static void setOklahomaDefaultPoint(int straightDefaultPoint) {
-        editor.putInt("OKLAHOMADEFAULTPOINT", straightDefaultPoint).commit();
+    public static void setOklahomaDefaultPoint(int defaultPoint) {
+        editor.putInt("OKLAHOMADEFAULTPOINT", defaultPoint).commit();
     }
 
     public static int getOklahomaDefaultPoint() {
@@ -674,7 +674,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
      * Does nothing while a loader is already visible, so repeated calls do not stack dialogs. The
      * text size is scaled from 40 px on the base layout.
      */
-    public static void showLoader(Context context, String txt) {
+    public static void showLoader(Context context, String text) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
@@ -684,10 +684,10 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         // The loader cannot be cancelled by back or outside taps; only dismissLoader closes it.
         loadingDialog.setCancelable(false);
         AVLoadingIndicatorView loader = (AVLoadingIndicatorView) loadingDialog.findViewById(R.id.loader);
-        TextView loading_txt = (TextView) loadingDialog.findViewById(R.id.loading_txt);
-        loading_txt.setText(txt);
-        loading_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, sharedScaler.scale(40.0F));
-        loading_txt.setTypeface(fonts.typeface);
+        TextView loadingText = (TextView) loadingDialog.findViewById(R.id.loading_txt);
+        loadingText.setText(text);
+        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sharedScaler.scale(40.0F));
+        loadingText.setTypeface(fonts.typeface);
         loadingDialog.show();
     }
 
@@ -695,12 +695,12 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         editor.putLong("ginrummy_play", ginRummyPlay).commit();
     }
 
-    public static void setGinRummyWonTotal(long ginRummyWon) {
-        editor.putLong("ginrummy_won", ginRummyWon).commit();
+    public static void setGinRummyWonTotal(long ginRummyWonTotal) {
+        editor.putLong("ginrummy_won", ginRummyWonTotal).commit();
     }
 
-    public static void setQuestGinRummyCalimToday(int questWinCalimToday) {
-        editor.putInt("quest_gin_rummy_calim_today", questWinCalimToday).commit();
+    public static void setQuestGinRummyCalimToday(int questGinRummyCalimToday) {
+        editor.putInt("quest_gin_rummy_calim_today", questGinRummyCalimToday).commit();
     }
 
     public static long getGinRummyWonTotal() {
@@ -711,8 +711,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
      * Parses the string as a long and adds US grouping. For example, "1234567" gives "1,234,567".
      * Non-numeric input throws NumberFormatException.
      */
-    public static String formatNumber(String nuber) {
-        return NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(nuber));
+    public static String formatNumber(String number) {
+        return NumberFormat.getNumberInstance(Locale.US).format(Long.valueOf(number));
     }
 
     public static void setDbCount(int dbCount) {
@@ -758,7 +758,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
             ContextWrapper contextWrapper = (ContextWrapper) dialog.getContext();
             Context context = contextWrapper.getBaseContext();
             if (context instanceof Activity) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                         if (dialog.isShowing()) {
                             try {
@@ -801,8 +801,8 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
         return Double.valueOf(twoDForm.format(d));
     }
 
-    public static String formatInteger(int t) {
-        return NumberFormat.getNumberInstance(Locale.US).format(t);
+    public static String formatInteger(int number) {
+        return NumberFormat.getNumberInstance(Locale.US).format(number);
     }
 
     public static void setPushNoti(boolean pushNoti) {
@@ -869,8 +869,7 @@ public class PreferenceManager extends androidx.multidex.MultiDexApplication {
                 suffix = " M";
             } else {
                 // Below one million, the value is only grouped, so 999,999 gives "999,999".
-                String toFormatSplit = formatNumber(String.valueOf(number));
-                return negativeSign + toFormatSplit;
+                return negativeSign + formatNumber(String.valueOf(number));
             }
 
             // cut the decimal part to at most two digits
