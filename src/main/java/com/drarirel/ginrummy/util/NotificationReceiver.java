@@ -31,11 +31,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         context = context.getApplicationContext();
         ActivityManager activityManager = (ActivityManager)
                 context.getSystemService(context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> services = activityManager
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager
                 .getRunningAppProcesses();
-        for (int i = 0; i < services.size(); i++) {
-            if (services.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && services.get(i).processName.equalsIgnoreCase(context.getPackageName())) {
+        for (int i = 0; i < processes.size(); i++) {
+            if (processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && processes.get(i).processName.equalsIgnoreCase(context.getPackageName())) {
                 return true;
             }
         }
@@ -58,8 +58,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(System.currentTimeMillis());
 
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(PreferenceManager.getLastDate());
+        Calendar lastDate = Calendar.getInstance();
+        lastDate.setTimeInMillis(PreferenceManager.getLastDate());
 
         Context applicationContext=context.getApplicationContext();
         Logger.log(">>>NOTIRRRRRRRRRRRRRRRRRRRRRRRRRRRRRRR NNNNNNNNNNNNNNNNNNNN");
@@ -160,7 +160,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with no flags means later notifications reuse the same PendingIntent
             // to Splash.
-            PendingIntent rateIntent = PendingIntent.getActivity(context, 0, i, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, 0);
 
             b.setContentTitle(title);
             b.setSmallIcon(R.mipmap.app_icon);
@@ -168,14 +168,14 @@ public class NotificationReceiver extends BroadcastReceiver {
             b.setColor(Color.WHITE);
 
             b.setAutoCancel(true);
-            b.setContentIntent(rateIntent);
+            b.setContentIntent(contentIntent);
 
         } else {
             b = new androidx.core.app.NotificationCompat.Builder(context);
 
             Intent i=new Intent(context,Splash.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent rateIntent = PendingIntent.getActivity(context, 0, i, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, 0);
 
             b.setContentTitle(title);
             b.setSmallIcon(R.mipmap.app_icon);
@@ -183,9 +183,9 @@ public class NotificationReceiver extends BroadcastReceiver {
             b.setColor(Color.WHITE);
 
             b.setAutoCancel(true);
-            b.setContentIntent(rateIntent);
+            b.setContentIntent(contentIntent);
 
-            b.setPriority(1);
+            b.setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH);
 
         }
         Notification n = b.build();
