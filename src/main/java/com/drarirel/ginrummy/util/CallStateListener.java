@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.util;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Sets the shared mute flag while the phone rings or a call is active, and clears it when idle.
@@ -17,14 +18,13 @@ class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
 
-        // The values 1, 0 and 2 are TelephonyManager ringing, idle and off-hook.
-        if (state == 1) {
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
             Logger.log("state 1: Pause music");
             SoundManager.muted=true;
-        } else if (state == 0) {
+        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
             Logger.log("state 2: Pause music");
             SoundManager.muted=false;
-        } else if (state == 2) {
+        } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             Logger.log("state 3: Pause music");
             SoundManager.muted=true;
         }

@@ -57,11 +57,11 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         looseSoundId=soundPool.load(context,R.raw.loose,1);
 
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        float volume1 = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float streamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Volume is the music stream level captured once at construction; later system volume
         // changes are not applied.
-        volume = volume1 / maxVolume;
+        volume = streamVolume / maxVolume;
 
         // Registered for call-state changes, so ringing and calls mute the sounds.
         phoneStateListener=new CallStateListener(this);
