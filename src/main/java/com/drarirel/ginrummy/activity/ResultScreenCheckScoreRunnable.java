@@ -18,13 +18,13 @@ class ResultScreenCheckScoreRunnable implements Runnable {
     public void run() {
         if (ScreenScaler.playerCount == 3) {
             ResultScreen resultScreen = this.listener.resultScreen;
-            TextView textView = this.listener.resultScreen.scoreTexts[2];
-            TextView textView2 = this.listener.resultScreen.pointTexts[0];
+            TextView scoreText = this.listener.resultScreen.scoreTexts[2];
+            TextView pointText = this.listener.resultScreen.pointTexts[0];
             // The total is mySeatPrevScore plus both other seats' scores: 20 + 15 + 10 gives 45.
             // chainNext is passed as true.
             int total = (this.listener.resultScreen.mySeatPrevScore + this.listener.resultScreen.leftSeatScore) + this.listener.resultScreen.rightSeatScore;
             int side = this.listener.step;
-            resultScreen.animateOwnScore(textView, textView2, total, side, true);
+            resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
         }
     }
 }

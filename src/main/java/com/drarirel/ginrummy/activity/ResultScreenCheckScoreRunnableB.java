@@ -18,13 +18,13 @@ class ResultScreenCheckScoreRunnableB implements Runnable {
     public void run() {
         if (ScreenScaler.playerCount == 3) {
             ResultScreen resultScreen = this.listener.resultScreen;
-            TextView textView = this.listener.resultScreen.scoreTexts[2];
-            TextView textView2 = this.listener.resultScreen.pointTexts[1];
+            TextView scoreText = this.listener.resultScreen.scoreTexts[2];
+            TextView pointText = this.listener.resultScreen.pointTexts[1];
             // The total is leftPrevScore plus mySeatScore and rightSeatScore: 20 + 15 + 10 gives
             // 45, counted in pointTexts[1].
             int total = (this.listener.resultScreen.leftPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.rightSeatScore;
             int side = this.listener.step;
-            resultScreen.animateOwnScore(textView, textView2, total, side, true);
+            resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
         }
     }
 }

@@ -16,10 +16,9 @@ class ResultScreenDelayedScoreRunnable implements Runnable {
     @Override
     public void run() {
         ResultScreen resultScreen = this.listener.resultScreen;
-        ImageView imageView = this.listener.resultScreen.resultBanners[2];
-        TextView textView = this.listener.resultScreen.pointTexts[2];
+        ImageView banner = this.listener.resultScreen.resultBanners[2];
+        TextView pointText = this.listener.resultScreen.pointTexts[2];
         // The bonus target is value plus 25 minus the right round score: 40 + 25 - 10 gives 55.
-        int i = this.listener.value + 25;
-        resultScreen.animateScoreTransfer(imageView, textView, i - this.listener.resultScreen.rightRoundScore);
+        resultScreen.animateScoreTransfer(banner, pointText, (this.listener.value + 25) - this.listener.resultScreen.rightRoundScore);
     }
 }

@@ -1,13 +1,13 @@
 package com.drarirel.ginrummy.activity;
 
 /**
- * Shows the first banner's points from the task count, adjusted by 25 and my seat's round score.
+ * Shows the first banner's points from the count, adjusted by 25 and my seat's round score.
  */
 class ResultScreenScoreRunnable implements Runnable {
     final ScoreAnimationListener owner;
 
-    ResultScreenScoreRunnable(ScoreAnimationListener task) {
-        this.owner = task;
+    ResultScreenScoreRunnable(ScoreAnimationListener listener) {
+        this.owner = listener;
     }
 
     public void run() {

@@ -15,11 +15,11 @@ class ResultScreenScoreRunnable2 implements Runnable {
     @Override
     public void run() {
         ResultScreen resultScreen = this.listener.resultScreen;
-        TextView textView = this.listener.resultScreen.scoreTexts[1];
-        TextView textView2 = this.listener.resultScreen.pointTexts[2];
+        TextView scoreText = this.listener.resultScreen.scoreTexts[1];
+        TextView pointText = this.listener.resultScreen.pointTexts[2];
         // The total is rightPrevScore plus mySeatScore and leftSeatScore: 20 + 15 + 10 gives 45.
         int total = (this.listener.resultScreen.rightPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.leftSeatScore;
         int side = this.listener.step;
-        resultScreen.animateOwnScore(textView, textView2, total, side, true);
+        resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
     }
 }

@@ -6,8 +6,8 @@ package com.drarirel.ginrummy.activity;
 class ResultScreenScoreRunnableB implements Runnable {
     final ScoreAnimationListener owner;
 
-    ResultScreenScoreRunnableB(ScoreAnimationListener task) {
-        this.owner = task;
+    ResultScreenScoreRunnableB(ScoreAnimationListener listener) {
+        this.owner = listener;
     }
 
     public void run() {

@@ -19,20 +19,20 @@ class ScoreAnimationListener implements Animation.AnimationListener {
     /**
      * Argument order is text view, value, side, then chainNext.
      */
-    ScoreAnimationListener(ResultScreen resultScreen, TextView textView, int i, int i2, boolean z) {
+    ScoreAnimationListener(ResultScreen resultScreen, TextView textView, int value, int side, boolean chainNext) {
         this.resultScreen = resultScreen;
         this.view = textView;
-        this.value = i;
-        this.side = i2;
-        this.chainNext = z;
+        this.value = value;
+        this.side = side;
+        this.chainNext = chainNext;
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // The final value is written before any branch, so the text is right even when nothing
         // further runs.
         this.view.setText("" + this.value);
@@ -160,6 +160,6 @@ class ScoreAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }

@@ -14,19 +14,19 @@ class TextAnimationListener implements Animation.AnimationListener {
     final TextView view;
     final int value;
 
-    TextAnimationListener(ResultScreen resultScreen, TextView textView, int i, ImageView imageView) {
+    TextAnimationListener(ResultScreen resultScreen, TextView textView, int value, ImageView imageView) {
         this.screen = resultScreen;
         this.view = textView;
-        this.value = i;
+        this.value = value;
         this.image = imageView;
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         this.view.setText("" + this.value);
         // GONE rather than INVISIBLE, so the banner stops taking layout space.
         this.image.setVisibility(View.GONE);
@@ -34,6 +34,6 @@ class TextAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }
