@@ -1091,8 +1091,8 @@ public class ResultScreen extends Activity implements View.OnClickListener {
     private int getCardDrawableId(String code) {
         // For example, "H-5" maps to the drawable name card_H_5. An unknown name makes
         // getIdentifier return 0.
-        String id = "card_" + code.replace("-", "_");
-        return getResources().getIdentifier(id, "drawable", getPackageName());
+        String drawableName = "card_" + code.replace("-", "_");
+        return getResources().getIdentifier(drawableName, "drawable", getPackageName());
     }
 
     private void showSecondaryTooltip(View view, String message) {
@@ -1123,8 +1123,8 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         return false;
     }
 
-    final void animateOwnScore(TextView textView, TextView target, final int score, final int scoreIndex, final boolean spawnText) {
-        Logger.log(logTag + " ownScoreAnimation called " + score + " flag " + spawnText);
+    final void animateOwnScore(TextView textView, TextView target, final int score, final int side, final boolean chainNext) {
+        Logger.log(logTag + " ownScoreAnimation called " + score + " flag " + chainNext);
         // The popups are created in setScoreData under the same isBound condition, so they exist
         // here only in that mode.
         if (ScreenScaler.isBound) {
@@ -1134,31 +1134,31 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         // The offset aims the moving view at the target's centre. For example, target left 500,
         // source left 100 and target width 40 give 500 - 100 - 20 = 380 px.
-        int leftMargin = (getViewLeftOnScreen(target) - getViewLeftOnScreen(textView) - (target.getWidth() / 2));
-        int tilt = (getViewTopOnScreen(target) - getViewTopOnScreen(textView) - (target.getHeight() / 2));
+        int offsetX = (getViewLeftOnScreen(target) - getViewLeftOnScreen(textView) - (target.getWidth() / 2));
+        int offsetY = (getViewTopOnScreen(target) - getViewTopOnScreen(textView) - (target.getHeight() / 2));
 
-        TranslateAnimation traAnimation = new TranslateAnimation(0, leftMargin, 0, tilt);
+        TranslateAnimation traAnimation = new TranslateAnimation(0, offsetX, 0, offsetY);
         traAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         traAnimation.setDuration(animDuration);
         traAnimation.setFillAfter(false);
 
         AnimationSet animSet = new AnimationSet(true);
         animSet.addAnimation(traAnimation);
-        animSet.setAnimationListener(new ScoreAnimationListener(this, target, score, scoreIndex, spawnText));
+        animSet.setAnimationListener(new ScoreAnimationListener(this, target, score, side, chainNext));
         textView.startAnimation(animSet);
     }
 
     void animateScoreTransfer(final ImageView view, final TextView target, final int score) {
         Logger.log(logTag + " TextAnimation called ");
-        int leftMargin = (getViewLeftOnScreen(target) - getViewLeftOnScreen(view) - (target.getWidth() / 2));
-        int tilt = (getViewTopOnScreen(target) - getViewTopOnScreen(view) - (target.getHeight() / 2));
+        int offsetX = (getViewLeftOnScreen(target) - getViewLeftOnScreen(view) - (target.getWidth() / 2));
+        int offsetY = (getViewTopOnScreen(target) - getViewTopOnScreen(view) - (target.getHeight() / 2));
 
         // Only the X axis moves here, so the view slides horizontally toward the target's column.
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0, leftMargin, 0, 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, offsetX, 0, 0);
 
-        localTranslateAnimation.setInterpolator(new LinearInterpolator());
-        localTranslateAnimation.setDuration(animDuration);
-        localTranslateAnimation.setFillAfter(false);
+        translateAnimation.setInterpolator(new LinearInterpolator());
+        translateAnimation.setDuration(animDuration);
+        translateAnimation.setFillAfter(false);
 
 
         final AnimationSet finalAnimationSet = new AnimationSet(true);
@@ -1168,10 +1168,10 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         alphaAnimation.setFillAfter(false);
 
         finalAnimationSet.addAnimation(alphaAnimation);
-        finalAnimationSet.addAnimation(localTranslateAnimation);
+        finalAnimationSet.addAnimation(translateAnimation);
 
 
-        ((Animation) finalAnimationSet.getAnimations().get(1)).setAnimationListener(new TextAnimationListener(this, target, score, view));
+        finalAnimationSet.getAnimations().get(1).setAnimationListener(new TextAnimationListener(this, target, score, view));
 
         // When paused, the animation is skipped and the final numbers are written at once.
         // Otherwise the listener that finishes the transfer would not get a visible run.
