@@ -200,8 +200,8 @@ public class Splash extends Activity {
     }
 
     // Scales a size given for a 720 base to the current screen
-    private int scaleSize(int i) {
-        return (this.metrics.screenSize * i) / 720;
+    private int scaleSize(int size) {
+        return (this.metrics.screenSize * size) / 720;
     }
 
     /**
@@ -230,11 +230,11 @@ public class Splash extends Activity {
      * Shows one subtitle with the text-in animation; the index must be 0 to 3.
      */
     final void animateSubtitle(int index) {
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.text_in);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.text_in);
         this.subtitleImages[index].setVisibility(View.VISIBLE);
-        this.subtitleImages[index].startAnimation(a);
+        this.subtitleImages[index].startAnimation(animation);
         // The listener is set after starting, but it still runs when the animation ends.
-        a.setAnimationListener(new SplashStepListener(this, index));
+        animation.setAnimationListener(new SplashStepListener(this, index));
     }
 
     /**
