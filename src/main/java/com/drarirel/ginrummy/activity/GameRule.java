@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class GameRule extends Activity implements View.OnClickListener {
         sdkVersion = Build.VERSION.SDK_INT;
         // Immersive sticky mode needs API 19; 5894 combines the hide-navigation, fullscreen,
         // immersive-sticky and layout flags.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new GameRuleSystemUiListener(this, decorView));
@@ -116,7 +117,7 @@ public class GameRule extends Activity implements View.OnClickListener {
         invitePlayParams.topMargin = (scaler.screenHeight * 10) / 720;
         invitePlayParams.width = scaler.scaleWidth(523);
         invitePlayParams.height = (scaler.screenHeight * 93) / 720;
-        invitePlayText.setTextSize(0, scaler.scaleTextSize(60.0f));
+        invitePlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(60.0f));
         invitePlayText.setTypeface(fontHelper.typeface);
     }
 
@@ -129,7 +130,7 @@ public class GameRule extends Activity implements View.OnClickListener {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Regaining focus, such as after a dialog, can drop the flags, so they are set again.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -15,7 +15,7 @@ class GameRuleSystemUiListener implements View.OnSystemUiVisibilityChangeListene
     public void onSystemUiVisibilityChange(int visibility) {
         // Bit 4 is the fullscreen flag; when the system shows the bars again, the immersive flags
         // are restored.
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.decorView.setSystemUiVisibility(5894);
         }
     }

@@ -149,7 +149,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         // Immersive sticky flags need API 19 or later. sdkVersion stays 0 until this runs, which
         // also gates onWindowFocusChanged.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
             final View decorView = getWindow().getDecorView();
@@ -880,7 +880,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Regaining focus, for example after a dialog closes, restores the fullscreen flags
             // that the system clears.
             if (hasFocus) {

@@ -16,7 +16,7 @@ class ResultScreenImmersiveListener implements View.OnSystemUiVisibilityChangeLi
 
     public void onSystemUiVisibilityChange(int visibility) {
         // Re-apply immersive flags once the system bars become visible again
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // Re-applies the same combined flag value used everywhere else so both screens behave
             // alike.
             this.view.setSystemUiVisibility(5894);

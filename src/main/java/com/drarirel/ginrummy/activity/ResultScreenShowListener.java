@@ -16,7 +16,7 @@ class ResultScreenShowListener implements View.OnClickListener {
 
     public void onClick(View view) {
         PreferenceManager.dismissDialogSafely(this.screen.tieDialog);
-        // Value 0 is View.VISIBLE, so the button appears only after the dialog is dismissed.
-        this.screen.newRoundButton.setVisibility(0);
+        // The button appears only after the dialog is dismissed.
+        this.screen.newRoundButton.setVisibility(View.VISIBLE);
     }
 }

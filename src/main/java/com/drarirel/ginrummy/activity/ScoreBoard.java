@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class ScoreBoard extends Activity {
             rowText.setText(row);
             rowText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScale.scaleText(28));
             rowText.setTypeface(fontHelper.typeface);
-            rowText.setTextColor(0xFFFFFFFF);
+            rowText.setTextColor(Color.WHITE);
             rowText.setPadding(0, screenScale.scaleHeight(8), 0, screenScale.scaleHeight(8));
             rounds.addView(rowText);
         }
@@ -63,7 +64,7 @@ public class ScoreBoard extends Activity {
 
     private void hideSystemUI() {
         sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(5894);
             decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, decorView));
@@ -73,7 +74,7 @@ public class ScoreBoard extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

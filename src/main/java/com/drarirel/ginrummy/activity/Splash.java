@@ -2,6 +2,7 @@ package com.drarirel.ginrummy.activity;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public class Splash extends Activity {
         this.sdkVersion = Build.VERSION.SDK_INT;
         // The immersive-sticky flag exists only from API 19, so older versions keep the default
         // bars.
-        if (this.sdkVersion >= 19) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new SplashUiVisibilityListener(this, decorView));
@@ -88,8 +89,8 @@ public class Splash extends Activity {
         LinearLayout.LayoutParams flp = (LinearLayout.LayoutParams) this.logoImage.getLayoutParams();
         flp.width = (this.metrics.screenSize * 175) / 720;
         flp.height = (this.metrics.screenSize * 232) / 720;
-        // Value 8 is GONE; the logo stays hidden until its zoom animation shows it.
-        this.logoImage.setVisibility(8);
+        // GONE: the logo stays hidden until its zoom animation shows it.
+        this.logoImage.setVisibility(View.GONE);
         flp = (LinearLayout.LayoutParams) this.lineImage.getLayoutParams();
         flp.width = this.metrics.scaleWidth(8);
         flp.height = (this.metrics.screenSize * 204) / 720;
@@ -105,14 +106,14 @@ public class Splash extends Activity {
         // Finds letters by generated ids txt1 to txt5 and subtitles by utxt1 to utxt4.
         while (i < this.letterImages.length) {
             this.letterImages[i] = (ImageView) findViewById(getResources().getIdentifier("txt" + (i + 1), "id", getPackageName()));
-            // Value 4 is INVISIBLE, so the letters keep their space while hidden before animating
-            // in.
-            this.letterImages[i].setVisibility(4);
+            // INVISIBLE rather than GONE, so the letters keep their space while hidden before
+            // animating in.
+            this.letterImages[i].setVisibility(View.INVISIBLE);
             flp = (LinearLayout.LayoutParams) this.letterImages[i].getLayoutParams();
             // Only four subtitles exist, so index 4 must not touch the subtitle array.
             if (i < 4) {
                 this.subtitleImages[i] = (ImageView) findViewById(getResources().getIdentifier("utxt" + (i + 1), "id", getPackageName()));
-                this.subtitleImages[i].setVisibility(4);
+                this.subtitleImages[i].setVisibility(View.INVISIBLE);
             }
             LinearLayout.LayoutParams subTitleLlp;
             if (i == 0) {
@@ -177,7 +178,7 @@ public class Splash extends Activity {
     protected void onResume() {
         super.onResume();
         // Clears all of this app's notifications every time the splash returns to the foreground.
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             notificationManager.cancelAll();
         } catch (Exception e) {
@@ -194,7 +195,7 @@ public class Splash extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // sdkVersion stays 0 until hideSystemUI runs, so early focus events do not reapply flags.
-        if (this.sdkVersion >= 19 && hasFocus) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }
@@ -214,7 +215,7 @@ public class Splash extends Activity {
         transl.setDuration(500);
         transl.setInterpolator(new LinearInterpolator());
         transl.setFillAfter(false);
-        ScaleAnimation grow = new ScaleAnimation(5.0f, 1.0f, 5.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation grow = new ScaleAnimation(5.0f, 1.0f, 5.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         grow.setInterpolator(new LinearInterpolator());
         grow.setFillAfter(false);
         grow.setDuration(500);
@@ -241,7 +242,7 @@ public class Splash extends Activity {
      * Grows the logo from nothing to full size around its centre over half a second.
      */
     final void zoomInLogo() {
-        ScaleAnimation grow = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation grow = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         grow.setInterpolator(new LinearInterpolator());
         grow.setFillAfter(false);
         grow.setDuration(500);

@@ -17,7 +17,7 @@ class SplashUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         // Acts only when that bit is clear, so reapplying the flags does not trigger it again.
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.decorView.setSystemUiVisibility(5894);
         }
     }
