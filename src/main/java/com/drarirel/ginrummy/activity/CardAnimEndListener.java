@@ -21,13 +21,13 @@ class CardAnimEndListener implements Animation.AnimationListener {
 
     final int slot;
 
-    CardAnimEndListener(PlayingScreen playingScreen, String topCard, ImageView imageView, String movedCard, ArrayList cards, int i) {
+    CardAnimEndListener(PlayingScreen playingScreen, String topCard, ImageView imageView, String movedCard, ArrayList cards, int seat) {
         screen = playingScreen;
         cardName = topCard;
         cardView = imageView;
         cardLabel = movedCard;
         pile = cards;
-        slot = i;
+        slot = seat;
     }
 
     @Override

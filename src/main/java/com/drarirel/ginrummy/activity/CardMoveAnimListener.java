@@ -11,10 +11,10 @@ class CardMoveAnimListener implements Animation.AnimationListener {
     final String cardName;
     final int seat;
 
-    CardMoveAnimListener(PlayingScreen playingScreen, String topCard, int i) {
+    CardMoveAnimListener(PlayingScreen playingScreen, String topCard, int seat) {
         screen = playingScreen;
         cardName = topCard;
-        seat = i;
+        this.seat = seat;
     }
 
     @Override

@@ -15,12 +15,12 @@ final class CardUpdateTask implements Runnable {
   final int index;
   final String label;
 
-  CardUpdateTask(PlayingScreen playingScreen, ImageView[] imageViewArr, ArrayList arrayList, int i, String str) {
+  CardUpdateTask(PlayingScreen playingScreen, ImageView[] views, ArrayList list, int index, String label) {
     this.screen = playingScreen;
-    this.views = imageViewArr;
-    this.list = arrayList;
-    this.index = i;
-    this.label = str;
+    this.views = views;
+    this.list = list;
+    this.index = index;
+    this.label = label;
   }
 
   @Override

@@ -8,9 +8,9 @@ class KnockRunnable implements Runnable {
 
     final int side;
 
-    KnockRunnable(PlayingScreen playingScreen, int i) {
+    KnockRunnable(PlayingScreen playingScreen, int side) {
         screen = playingScreen;
-        side = i;
+        this.side = side;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class OptionCheckedListener implements CompoundButton.OnCheckedChangeListe
     this.screen = playingScreen;
   }
 
-  public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // The click sound plays before the new setting is saved.
     this.screen.soundManager.playClick();
-    PreferenceManager.setSound(z);
+    PreferenceManager.setSound(isChecked);
   }
 }

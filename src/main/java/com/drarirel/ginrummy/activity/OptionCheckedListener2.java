@@ -14,8 +14,8 @@ final class OptionCheckedListener2 implements CompoundButton.OnCheckedChangeList
     this.screen = playingScreen;
   }
 
-  public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     this.screen.soundManager.playClick();
-    PreferenceManager.setVibrate(z);
+    PreferenceManager.setVibrate(isChecked);
   }
 }

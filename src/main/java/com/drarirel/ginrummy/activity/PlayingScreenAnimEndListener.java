@@ -12,9 +12,9 @@ class PlayingScreenAnimEndListener implements Animation.AnimationListener {
     final PlayingScreen screen;
     final int position;
 
-    PlayingScreenAnimEndListener(PlayingScreen playingScreen, int i) {
+    PlayingScreenAnimEndListener(PlayingScreen playingScreen, int position) {
         screen = playingScreen;
-        position = i;
+        this.position = position;
     }
 
     @Override

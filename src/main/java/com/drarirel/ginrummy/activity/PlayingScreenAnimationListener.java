@@ -16,11 +16,11 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
     final ImageView view;
     final String cardName;
 
-    PlayingScreenAnimationListener(PlayingScreen screen, ImageView imageView, String cardName, int i) {
+    PlayingScreenAnimationListener(PlayingScreen screen, ImageView imageView, String cardName, int seat) {
         this.playingScreen = screen;
         this.view = imageView;
         this.cardName = cardName;
-        this.finalEndOffset = i;
+        this.finalEndOffset = seat;
     }
 
     @Override

@@ -13,9 +13,9 @@ class PlayingScreenDealRunnable implements Runnable {
 
     final int side;
 
-    PlayingScreenDealRunnable(PlayingScreen playingScreen, int i, ImageViewClass[] cardViews) {
+    PlayingScreenDealRunnable(PlayingScreen playingScreen, int side, ImageViewClass[] cardViews) {
         screen = playingScreen;
-        side = i;
+        this.side = side;
         cards = cardViews;
     }
 

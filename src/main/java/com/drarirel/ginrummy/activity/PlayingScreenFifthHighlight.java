@@ -7,9 +7,9 @@ class PlayingScreenFifthHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenFifthHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenFifthHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

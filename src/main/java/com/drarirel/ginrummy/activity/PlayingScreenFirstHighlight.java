@@ -7,9 +7,9 @@ class PlayingScreenFirstHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenFirstHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenFirstHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

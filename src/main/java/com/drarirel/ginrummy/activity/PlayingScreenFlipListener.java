@@ -6,9 +6,9 @@ class PlayingScreenFlipListener implements Animation.AnimationListener {
     final PlayingScreen playingScreen;
     final String cardName;
 
-    PlayingScreenFlipListener(PlayingScreen screen, String str) {
+    PlayingScreenFlipListener(PlayingScreen screen, String cardName) {
         this.playingScreen = screen;
-        this.cardName = str;
+        this.cardName = cardName;
     }
 
     @Override

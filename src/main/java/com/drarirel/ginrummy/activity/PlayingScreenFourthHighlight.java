@@ -7,9 +7,9 @@ class PlayingScreenFourthHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenFourthHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenFourthHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

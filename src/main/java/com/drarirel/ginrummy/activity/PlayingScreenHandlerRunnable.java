@@ -9,9 +9,9 @@ class PlayingScreenHandlerRunnable implements Runnable {
 
     final int side;
 
-    PlayingScreenHandlerRunnable(PlayingScreen playingScreen, int i, String cardName) {
+    PlayingScreenHandlerRunnable(PlayingScreen playingScreen, int side, String cardName) {
         screen = playingScreen;
-        side = i;
+        this.side = side;
         card = cardName;
     }
 

@@ -8,9 +8,9 @@ class PlayingScreenMoveRunnable implements Runnable {
     final PlayingScreen owner;
     final int index;
 
-    PlayingScreenMoveRunnable(PlayingScreen playingScreen, int i) {
+    PlayingScreenMoveRunnable(PlayingScreen playingScreen, int index) {
         this.owner = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class PlayingScreenMoveRunnableB implements Runnable {
     final PlayingScreen owner;
     final int index;
 
-    PlayingScreenMoveRunnableB(PlayingScreen playingScreen, int i) {
+    PlayingScreenMoveRunnableB(PlayingScreen playingScreen, int index) {
         this.owner = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

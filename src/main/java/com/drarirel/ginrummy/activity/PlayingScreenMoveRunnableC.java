@@ -7,9 +7,9 @@ class PlayingScreenMoveRunnableC implements Runnable {
     final PlayingScreen owner;
     final int index;
 
-    PlayingScreenMoveRunnableC(PlayingScreen playingScreen, int i) {
+    PlayingScreenMoveRunnableC(PlayingScreen playingScreen, int index) {
         this.owner = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class PlayingScreenMoveRunnableD implements Runnable {
     final PlayingScreen owner;
     final int index;
 
-    PlayingScreenMoveRunnableD(PlayingScreen playingScreen, int i) {
+    PlayingScreenMoveRunnableD(PlayingScreen playingScreen, int index) {
         this.owner = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

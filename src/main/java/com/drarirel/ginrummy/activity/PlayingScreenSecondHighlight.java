@@ -7,9 +7,9 @@ class PlayingScreenSecondHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenSecondHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenSecondHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -7,9 +7,9 @@ class PlayingScreenSeventhHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenSeventhHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenSeventhHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -7,9 +7,9 @@ class PlayingScreenSixthHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenSixthHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenSixthHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

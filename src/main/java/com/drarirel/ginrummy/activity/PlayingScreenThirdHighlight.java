@@ -7,9 +7,9 @@ class PlayingScreenThirdHighlight implements Runnable {
     final int index;
     final PlayingScreen playingScreen;
 
-    PlayingScreenThirdHighlight(PlayingScreen playingScreen, int i) {
+    PlayingScreenThirdHighlight(PlayingScreen playingScreen, int index) {
         this.playingScreen = playingScreen;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

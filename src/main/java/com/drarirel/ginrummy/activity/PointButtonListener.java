@@ -8,9 +8,9 @@ class PointButtonListener implements View.OnClickListener {
     final DashBoard.TableSelectAdapter parent;
     final int position;
 
-    PointButtonListener(DashBoard.TableSelectAdapter tableSelectAdapter, int i) {
+    PointButtonListener(DashBoard.TableSelectAdapter tableSelectAdapter, int position) {
         this.parent = tableSelectAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
