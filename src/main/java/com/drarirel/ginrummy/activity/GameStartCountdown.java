@@ -24,10 +24,9 @@ class GameStartCountdown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        PlayingScreen playingScreen = screen;
         // Each tick removes one second from the screen's count, so interval should be 1000 ms to
         // match the label.
-        playingScreen.countdownSeconds--;
+        screen.countdownSeconds--;
         screen.countdownText.setText("Game Start Within " + screen.countdownSeconds + " Sec...");
     }
 }

@@ -17,8 +17,7 @@ import com.atdapps.rummyginextra.R;
          * Stores the time left on the scaler on every tick, as well as showing it.
          */
         public void onTick(long millisUntilFinished) {
-            PlayingScreen playingScreen = this.screen;
-            playingScreen.scaler.collectTimeLeft = millisUntilFinished;
+            this.screen.scaler.collectTimeLeft = millisUntilFinished;
             this.screen.collectText.setText("" + this.screen.formatTime(millisUntilFinished));
         }
 

@@ -19,14 +19,12 @@ import com.atdapps.rummyginextra.R;
          */
         public void onAnimationStart(Animation animation) {
             this.screen.soundManager.playDeal();
-            PlayingScreen playingScreen = this.screen;
-            playingScreen.deckCount--;
+            this.screen.deckCount--;
             this.screen.deckCountText.setText("" + this.screen.deckCount);
             Handler handler = PlayingScreen.handler;
             if (handler != null) {
-                PlayingScreen current = this.screen;
                 // Example: with dealDuration 400 the next card starts 200 ms after this one.
-                handler.postDelayed(new PlayingDealNextTask(this), current.dealDuration / 2);
+                handler.postDelayed(new PlayingDealNextTask(this), this.screen.dealDuration / 2);
             }
         }
 

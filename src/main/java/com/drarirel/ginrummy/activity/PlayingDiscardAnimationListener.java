@@ -19,13 +19,11 @@ import com.atdapps.rummyginextra.R;
          */
         public void onAnimationStart(Animation animation) {
             this.screen.soundManager.playDeal();
-            PlayingScreen playingScreen = this.screen;
-            playingScreen.deckCount--;
+            this.screen.deckCount--;
             this.screen.deckCountText.setText("" + this.screen.deckCount);
             Handler handler = PlayingScreen.handler;
             if (handler != null) {
-                PlayingScreen current = this.screen;
-                handler.postDelayed(new PlayingDealNextTask2(this), current.dealDuration / 2);
+                handler.postDelayed(new PlayingDealNextTask2(this), this.screen.dealDuration / 2);
             }
         }
 

@@ -24,7 +24,6 @@ class PlayingScreenDealRunnable implements Runnable {
         // Blocks other moves until the card animation ends.
         screen.moveInProgress = true;
         ArrayList<String> hand;
-        PlayingScreen playingScreen = screen;
         if (side == 1) {
             hand = screen.playerOneCards;
         } else {
@@ -32,6 +31,6 @@ class PlayingScreenDealRunnable implements Runnable {
         }
         // Last view and last entry are used, so an empty hand throws; side 1 is player one,
         // anything else player two.
-        playingScreen.moveCard(cards[cards.length - 1], screen.openDeckView, side, hand.get(hand.size() - 1), hand);
+        screen.moveCard(cards[cards.length - 1], screen.openDeckView, side, hand.get(hand.size() - 1), hand);
     }
 }
