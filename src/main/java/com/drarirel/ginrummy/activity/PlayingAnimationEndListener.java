@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
     class PlayingAnimationEndListener implements Animation.AnimationListener {
@@ -20,8 +21,8 @@ import android.view.animation.Animation;
          * pending move plays.
          */
         public void onAnimationEnd(Animation animation) {
-            this.screen.flipCardView.setVisibility(8);
-            this.screen.openDeckView.setVisibility(0);
+            this.screen.flipCardView.setVisibility(View.GONE);
+            this.screen.openDeckView.setVisibility(View.VISIBLE);
             this.screen.openDeckView.setImageResource(this.screen.getCardResource(imageName));
             if (this.screen.turnFinished || this.screen.pendingMoves.size() == 0) {
                 this.screen.endTurn();

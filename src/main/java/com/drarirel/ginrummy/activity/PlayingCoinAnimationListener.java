@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.drarirel.ginrummy.util.PreferenceManager;
@@ -19,7 +20,7 @@ import com.drarirel.ginrummy.util.PreferenceManager;
          * after the coin lands.
          */
         public void onAnimationEnd(Animation animation) {
-            this.screen.coinView.setVisibility(4);
+            this.screen.coinView.setVisibility(View.INVISIBLE);
             this.screen.goldText.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
         }
 

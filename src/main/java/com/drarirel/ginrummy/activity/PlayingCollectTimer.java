@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
 
 import com.atdapps.rummyginextra.R;
@@ -30,8 +31,8 @@ import com.atdapps.rummyginextra.R;
             this.screen.collectText.setEnabled(true);
             this.screen.collectText.setText("Collect");
             PlayingScreen playingScreen = this.screen;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is taken in raw pixels.
-            playingScreen.collectText.setTextSize(0, playingScreen.scaler.scaleTextSize(30.0f));
+            // The scaled size is taken in raw pixels.
+            playingScreen.collectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playingScreen.scaler.scaleTextSize(30.0f));
             PlayingScreen current = this.screen;
             current.collectText.startAnimation(AnimationUtils.loadAnimation(current.getApplication(), R.anim.claim));
             this.screen.canCollect = true;

@@ -29,7 +29,7 @@ import com.atdapps.rummyginextra.R;
         }
 
         public void onAnimationEnd(Animation animation) {
-            this.screen.dealingCardView.setVisibility(4);
+            this.screen.dealingCardView.setVisibility(View.INVISIBLE);
             // playerDealtCount must stay below the length of playerCards here. It goes up by one
             // only after that slot is shown.
             this.screen.playerCards[this.screen.playerDealtCount].setVisibility(View.VISIBLE);

@@ -304,7 +304,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     /* Keeps the table full screen, as ResultScreen does. */
     private void hideSystemUi() {
         sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(5894);
             decorView.setOnSystemUiVisibilityChangeListener(new PlayingScreenImmersiveListener(this, decorView));
@@ -314,7 +314,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && sdkVersion >= 19) {
+        if (hasFocus && sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

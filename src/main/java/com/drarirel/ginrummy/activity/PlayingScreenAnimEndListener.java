@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.atdapps.rummyginextra.R;
@@ -26,9 +27,9 @@ class PlayingScreenAnimEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The deck view is shown again only while cards remain; an empty closed deck stays hidden.
         if (screen.closedDeck.size() != 0) {
-            screen.closedDeckView.setVisibility(0);
+            screen.closedDeckView.setVisibility(View.VISIBLE);
             screen.drawnCardView.setImageResource(R.drawable.back_card);
-            screen.drawnCardView.setVisibility(4);
+            screen.drawnCardView.setVisibility(View.INVISIBLE);
         }
 
         // result of the hand check: 0 = big gin, 1 = gin, anything else continues the game

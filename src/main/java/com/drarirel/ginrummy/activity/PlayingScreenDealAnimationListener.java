@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.atdapps.rummyginextra.R;
@@ -31,7 +32,7 @@ class PlayingScreenDealAnimationListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         // secondOpponentDealtCount must stay within playerTwoCardViews; dealing is finished once it
         // passes dealLimit.
-        this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setVisibility(0);
+        this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setVisibility(View.VISIBLE);
         this.screen.playerTwoCardViews[this.screen.secondOpponentDealtCount].setImageResource(R.drawable.back_card);
         this.screen.secondOpponentDealtCount++;
         if (this.screen.secondOpponentDealtCount > this.screen.dealLimit) {

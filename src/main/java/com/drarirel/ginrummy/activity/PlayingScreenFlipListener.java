@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class PlayingScreenFlipListener implements Animation.AnimationListener {
@@ -18,8 +19,8 @@ class PlayingScreenFlipListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.playingScreen.oldCard.setVisibility(8);
-        this.playingScreen.newCard.setVisibility(0);
+        this.playingScreen.oldCard.setVisibility(View.GONE);
+        this.playingScreen.newCard.setVisibility(View.VISIBLE);
         this.playingScreen.newCard.setImageResource(this.playingScreen.getCardResource(this.cardName));
         if (this.playingScreen.finished || this.playingScreen.pendingCards.size() == 0) {
             this.playingScreen.advanceTurn();

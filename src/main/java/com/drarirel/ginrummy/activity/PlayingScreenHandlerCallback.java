@@ -2,6 +2,7 @@ package com.drarirel.ginrummy.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.drarirel.ginrummy.util.Logger;
 import com.drarirel.ginrummy.util.ScreenScaler;
@@ -23,7 +24,7 @@ class PlayingScreenHandlerCallback implements Handler.Callback {
             ScreenScaler.roundActive = false;
             this.playingScreen.animating = false;
             this.playingScreen.roundLabels[1].setText("" + (ScreenScaler.roundHistory.size() + 1));
-            this.playingScreen.overlayView.setVisibility(8);
+            this.playingScreen.overlayView.setVisibility(View.GONE);
             Logger.log(this.playingScreen.logTag + " NEWGAME GinIndex " + this.playingScreen.ginIndex + " knock " + this.playingScreen.knockIndex);
             if (PlayingScreen.handler != null) {
                 PlayingScreen.handler.postDelayed(new GameRestartRunnable(this), 3000);

@@ -17,7 +17,7 @@ class PlayingScreenImmersiveListener implements View.OnSystemUiVisibilityChangeL
 
     public void onSystemUiVisibilityChange(int visibility) {
         // Re-apply immersive flags once the system bars become visible again
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // 5894 combines layout, hide-navigation, fullscreen and immersive-sticky flags, so the
             // bars hide again.
             this.view.setSystemUiVisibility(5894);

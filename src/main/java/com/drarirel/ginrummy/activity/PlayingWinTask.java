@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.drarirel.ginrummy.util.PreferenceManager;
 import com.drarirel.ginrummy.util.ScreenScaler;
@@ -17,9 +18,9 @@ import com.drarirel.ginrummy.util.ScreenScaler;
         }
 
         public void run() {
-            this.screen.betPanel.setVisibility(4);
-            this.screen.betLabel.setVisibility(4);
-            this.screen.betButton.setVisibility(4);
+            this.screen.betPanel.setVisibility(View.INVISIBLE);
+            this.screen.betLabel.setVisibility(View.INVISIBLE);
+            this.screen.betButton.setVisibility(View.INVISIBLE);
             // The bet is taken off both the in-memory chip count and the stored gold, so the two
             // stay in step.
             ScreenScaler.currentChips -= this.screen.betAmount;
