@@ -29,33 +29,21 @@ import com.drarirel.ginrummy.util.ScreenScaler;
             PreferenceManager.setGamePlayCount(PreferenceManager.getGamePlayCount() + 1);
             this.screen.goldText.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
             this.screen.potChipsText.setText(PreferenceManager.formatCompactNumber(ScreenScaler.potChips));
-            // This is a string switch on gameMode spelled out by hand. A hash match alone is not
-            // enough, so equals confirms each one. Any other mode leaves i at -1 and changes no
-            // per-mode counters.
-            int hashCode = this.screen.gameMode.hashCode();
-            int i = -1;
-            if (hashCode != -1724867846) {
-                if (hashCode != 324429996) {
-                    if (hashCode == 1860152682 && this.screen.gameMode.equals("GINRUMMY")) {
-                        i = 0;
-                    }
-                } else if (this.screen.gameMode.equals("OKLAHOMA")) {
-                    i = 1;
-                }
-            } else if (this.screen.gameMode.equals("STRAIGHT")) {
-                i = 2;
-            }
             // Each mode bumps its own play and won counters together, so a win is also counted as
-            // a play of that mode.
-            if (i == 0) {
-                PreferenceManager.setGinRummyPlay(PreferenceManager.getGinRummyPlay() + 1);
-                PreferenceManager.setGinRummyWon(PreferenceManager.getGinRummyWon() + 1);
-            } else if (i == 1) {
-                PreferenceManager.setOklahomaPlay(PreferenceManager.getOklahomaPlay() + 1);
-                PreferenceManager.setOklahomaWon(PreferenceManager.getOklahomaWon() + 1);
-            } else if (i == 2) {
-                PreferenceManager.setStrightPlay(PreferenceManager.getStrightPlay() + 1);
-                PreferenceManager.setStraightWon(PreferenceManager.getStraightWon() + 1);
+            // a play of that mode; any other mode changes no per-mode counters.
+            switch (this.screen.gameMode) {
+                case "GINRUMMY":
+                    PreferenceManager.setGinRummyPlay(PreferenceManager.getGinRummyPlay() + 1);
+                    PreferenceManager.setGinRummyWon(PreferenceManager.getGinRummyWon() + 1);
+                    break;
+                case "OKLAHOMA":
+                    PreferenceManager.setOklahomaPlay(PreferenceManager.getOklahomaPlay() + 1);
+                    PreferenceManager.setOklahomaWon(PreferenceManager.getOklahomaWon() + 1);
+                    break;
+                case "STRAIGHT":
+                    PreferenceManager.setStrightPlay(PreferenceManager.getStrightPlay() + 1);
+                    PreferenceManager.setStraightWon(PreferenceManager.getStraightWon() + 1);
+                    break;
             }
             // The next round starts only after every counter above is written, so it begins from
             // the updated totals.
