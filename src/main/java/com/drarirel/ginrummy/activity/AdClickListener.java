@@ -13,9 +13,9 @@ final class AdClickListener implements View.OnClickListener {
   final DashBoard.ChipsStoreAdapter holder;
   final int index;
 
-  AdClickListener(DashBoard.ChipsStoreAdapter chipsStoreAdapter, int i) {
-    this.holder = chipsStoreAdapter;
-    this.index = i;
+  AdClickListener(DashBoard.ChipsStoreAdapter adapter, int index) {
+    this.holder = adapter;
+    this.index = index;
   }
 
   public void onClick(View view) {

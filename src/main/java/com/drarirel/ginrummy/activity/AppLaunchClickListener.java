@@ -12,9 +12,9 @@ final class AppLaunchClickListener implements View.OnClickListener {
   final DashBoard.MoreGamesAdapter holder;
   final int index;
 
-  AppLaunchClickListener(DashBoard.MoreGamesAdapter moreGamesAdapter, int i) {
-    this.holder = moreGamesAdapter;
-    this.index = i;
+  AppLaunchClickListener(DashBoard.MoreGamesAdapter adapter, int index) {
+    this.holder = adapter;
+    this.index = index;
   }
 
   public void onClick(View v) {

@@ -8,9 +8,9 @@ class BetDecreaseListener implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView betText;
 
-    BetDecreaseListener(DashBoard board, MagicTextView magicTextView) {
+    BetDecreaseListener(DashBoard board, MagicTextView betText) {
         this.dashBoard = board;
-        this.betText = magicTextView;
+        this.betText = betText;
     }
 
     @Override

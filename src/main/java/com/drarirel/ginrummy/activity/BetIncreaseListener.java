@@ -8,9 +8,9 @@ class BetIncreaseListener implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView betText;
 
-    BetIncreaseListener(DashBoard board, MagicTextView magicTextView) {
+    BetIncreaseListener(DashBoard board, MagicTextView betText) {
         this.dashBoard = board;
-        this.betText = magicTextView;
+        this.betText = betText;
     }
 
     @Override

@@ -23,7 +23,7 @@ class BillingServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder service) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         // The bound service is stored in adManager.
         this.board.adManager = IInAppBillingService.Stub.asInterface(service);
         Logger.log(DashBoard.logPrefix + "services is connected");
@@ -36,7 +36,7 @@ class BillingServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         // Disconnect only dismisses the loader.
         PreferenceManager.dismissLoader();
     }

@@ -21,12 +21,12 @@ class CollectButtonListener implements View.OnClickListener {
     final long reward;
     final int viewIndex;
 
-    CollectButtonListener(DashBoard dashBoard, long amount, Button button, MagicTextView[] views, int i) {
+    CollectButtonListener(DashBoard dashBoard, long amount, Button button, MagicTextView[] views, int index) {
         board = dashBoard;
         reward = amount;
         collectButton = button;
         coinViews = views;
-        viewIndex = i;
+        viewIndex = index;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DashBoardModeClickListener implements View.OnClickListener {
     final DashBoard dashBoard;
     final int position;
 
-    DashBoardModeClickListener(DashBoard dashBoard, int i) {
+    DashBoardModeClickListener(DashBoard dashBoard, int position) {
         this.dashBoard = dashBoard;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

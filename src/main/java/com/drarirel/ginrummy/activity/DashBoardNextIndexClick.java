@@ -12,9 +12,9 @@ class DashBoardNextIndexClick implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView textView;
 
-    DashBoardNextIndexClick(DashBoard dashBoard, MagicTextView magicTextView) {
+    DashBoardNextIndexClick(DashBoard dashBoard, MagicTextView textView) {
         this.dashBoard = dashBoard;
-        this.textView = magicTextView;
+        this.textView = textView;
     }
 
     @Override

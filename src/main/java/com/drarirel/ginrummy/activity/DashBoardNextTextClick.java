@@ -12,9 +12,9 @@ class DashBoardNextTextClick implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView textView;
 
-    DashBoardNextTextClick(DashBoard dashBoard, MagicTextView magicTextView) {
+    DashBoardNextTextClick(DashBoard dashBoard, MagicTextView textView) {
         this.dashBoard = dashBoard;
-        this.textView = magicTextView;
+        this.textView = textView;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DashBoardOptionClickListener implements View.OnClickListener {
     final DashBoard dashBoard;
     final int position;
 
-    DashBoardOptionClickListener(DashBoard dashBoard, int i) {
+    DashBoardOptionClickListener(DashBoard dashBoard, int position) {
         this.dashBoard = dashBoard;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,11 +13,11 @@ class DashBoardOptionClickListener2 implements View.OnClickListener {
     final TextView[] views;
     final TextView view;
 
-    DashBoardOptionClickListener2(DashBoard dashBoard, int i, TextView[] textViewArr, TextView textView) {
+    DashBoardOptionClickListener2(DashBoard dashBoard, int index, TextView[] views, TextView view) {
         this.board = dashBoard;
-        this.index = i;
-        this.views = textViewArr;
-        this.view = textView;
+        this.index = index;
+        this.views = views;
+        this.view = view;
     }
 
     public void onClick(View view) {

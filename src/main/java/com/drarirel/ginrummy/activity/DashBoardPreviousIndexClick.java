@@ -12,9 +12,9 @@ class DashBoardPreviousIndexClick implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView textView;
 
-    DashBoardPreviousIndexClick(DashBoard dashBoard, MagicTextView magicTextView) {
+    DashBoardPreviousIndexClick(DashBoard dashBoard, MagicTextView textView) {
         this.dashBoard = dashBoard;
-        this.textView = magicTextView;
+        this.textView = textView;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DashBoardPreviousTextClick implements View.OnClickListener {
     final DashBoard dashBoard;
     final MagicTextView textView;
 
-    DashBoardPreviousTextClick(DashBoard dashBoard, MagicTextView magicTextView) {
+    DashBoardPreviousTextClick(DashBoard dashBoard, MagicTextView textView) {
         this.dashBoard = dashBoard;
-        this.textView = magicTextView;
+        this.textView = textView;
     }
 
     @Override

@@ -18,9 +18,9 @@ class DashBoardSkuRunnable implements Runnable {
     final DashBoard dashBoard;
     final Bundle querySkus;
 
-    DashBoardSkuRunnable(DashBoard board, Bundle bundle) {
+    DashBoardSkuRunnable(DashBoard board, Bundle querySkus) {
         this.dashBoard = board;
-        this.querySkus = bundle;
+        this.querySkus = querySkus;
     }
 
     @Override
@@ -35,14 +35,14 @@ class DashBoardSkuRunnable implements Runnable {
                 Logger.log(DashBoard.logPrefix + "RESPONCE LIST " + responseList.size());
                 for (int i = 0; i < responseList.size(); i++) {
                     try {
-                        JSONObject object = new JSONObject(responseList.get(i).toString());
-                        Logger.log(DashBoard.logPrefix + "SKU DETAIL JSON " + object.toString());
+                        JSONObject skuDetails = new JSONObject(responseList.get(i).toString());
+                        Logger.log(DashBoard.logPrefix + "SKU DETAIL JSON " + skuDetails.toString());
                         int j = 0;
                         while (true) {
                             if (j > this.dashBoard.productIds.length - 1) {
                                 break;
-                            } else if (object.getString("productId").equals(this.dashBoard.productIds[j])) {
-                                this.dashBoard.gameSlots[j] = object.getString("price");
+                            } else if (skuDetails.getString("productId").equals(this.dashBoard.productIds[j])) {
+                                this.dashBoard.gameSlots[j] = skuDetails.getString("price");
                                 Logger.log(DashBoard.logPrefix + " position and prize " + j + " skuvalue " + this.dashBoard.productIds[j]);
                                 break;
                             } else {
@@ -59,12 +59,12 @@ class DashBoardSkuRunnable implements Runnable {
                 this.dashBoard.tabTitles.add(this.dashBoard.gameSlots[index]);
             }
             this.dashBoard.packs.clear();
-            for (int i2 = 0; i2 < this.dashBoard.productIds.length; i2++) {
+            for (int i = 0; i < this.dashBoard.productIds.length; i++) {
                 PackItem pack = new PackItem();
-                pack.setPrice(this.dashBoard.tabTitles.get(i2));
-                pack.setAmount(this.dashBoard.timeLimits[i2]);
-                pack.setProductId(this.dashBoard.productIds[i2]);
-                if (i2 == this.dashBoard.productIds.length - 1) {
+                pack.setPrice(this.dashBoard.tabTitles.get(i));
+                pack.setAmount(this.dashBoard.timeLimits[i]);
+                pack.setProductId(this.dashBoard.productIds[i]);
+                if (i == this.dashBoard.productIds.length - 1) {
                     pack.setLastItem(true);
                 }
                 this.dashBoard.packs.add(pack);
@@ -73,8 +73,8 @@ class DashBoardSkuRunnable implements Runnable {
             DashBoard.ChipsStoreAdapter adapter = this.dashBoard.new ChipsStoreAdapter(this.dashBoard, this.dashBoard.packs);
             this.dashBoard.chipsRecycler.setLayoutManager(new LinearLayoutManager(this.dashBoard));
             this.dashBoard.chipsRecycler.setAdapter(adapter);
-        } catch (RemoteException e2) {
-            e2.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
         final ImageView[] views;
         final Button button;
 
-        DashBoardStepClickListener(DashBoard board, int i, ImageView[] views, Button button) {
+        DashBoardStepClickListener(DashBoard board, int index, ImageView[] views, Button button) {
             this.board = board;
-            this.index = i;
+            this.index = index;
             this.views = views;
             this.button = button;
         }

@@ -9,14 +9,14 @@ final class DecorViewVisibilityListener implements View.OnSystemUiVisibilityChan
   final DashBoard board;
   final View decorView;
 
-  DecorViewVisibilityListener(DashBoard dashBoard, View view) {
+  DecorViewVisibilityListener(DashBoard dashBoard, View decorView) {
     this.board = dashBoard;
-    this.decorView = view;
+    this.decorView = decorView;
   }
 
-  public void onSystemUiVisibilityChange(int i) {
+  public void onSystemUiVisibilityChange(int visibility) {
     // Re-apply immersive fullscreen flags when the system bars come back
-    if ((i & 4) == 0) {
+    if ((visibility & 4) == 0) {
       this.decorView.setSystemUiVisibility(5894);
     }
   }

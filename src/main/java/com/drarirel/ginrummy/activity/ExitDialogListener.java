@@ -12,8 +12,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
     this.board = dashBoard;
   }
 
-  public void onClick(DialogInterface dialogInterface, int i) {
-    dialogInterface.cancel();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
     this.board.exitApp();
   }
 }

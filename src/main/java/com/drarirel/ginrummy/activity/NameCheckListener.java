@@ -34,10 +34,10 @@ class NameCheckListener implements CompoundButton.OnCheckedChangeListener {
             nameInput.setVisibility(View.VISIBLE);
             nameInput.setText(PreferenceManager.getUserName());
         } else {
-            String trim = nameInput.getText().toString().trim();
+            String name = nameInput.getText().toString().trim();
             // A trimmed string is never a single space, so the isEmpty test does the real
             // rejecting.
-            if (TextUtils.isEmpty(trim) || trim.equals(" ")) {
+            if (TextUtils.isEmpty(name) || name.equals(" ")) {
                 // Rejected names uncheck the box, so the editor stays open for another try, and
                 // show an alert; nothing is saved.
                 nameCheck.setChecked(false);
@@ -45,7 +45,7 @@ class NameCheckListener implements CompoundButton.OnCheckedChangeListener {
                 return;
             }
             // Saved first, then both labels read the stored value back so they match it exactly.
-            PreferenceManager.setUserName(trim);
+            PreferenceManager.setUserName(name);
             nameInput.setVisibility(View.GONE);
             nameText.setVisibility(View.VISIBLE);
             nameText.setText(PreferenceManager.getUserName());

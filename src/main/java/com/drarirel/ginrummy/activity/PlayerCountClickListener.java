@@ -16,9 +16,9 @@ final class PlayerCountClickListener implements View.OnClickListener {
   final DashBoard board;
   final int playerCount;
 
-  PlayerCountClickListener(DashBoard dashBoard, int i) {
+  PlayerCountClickListener(DashBoard dashBoard, int playerCount) {
     this.board = dashBoard;
-    this.playerCount = i;
+    this.playerCount = playerCount;
   }
 
   public void onClick(View view) {
@@ -29,11 +29,11 @@ final class PlayerCountClickListener implements View.OnClickListener {
       case 0:
         // Launch data is JSON: mode, boot value, player count and the mode's default target
         // points.
-        JSONObject jSONObject = new JSONObject();
+        JSONObject twoPlayerData = new JSONObject();
         try {
-          jSONObject.put("mode", this.board.gameMode);
-          jSONObject.put("bootvalue", this.board.bootValue);
-          jSONObject.put("player", 2);
+          twoPlayerData.put("mode", this.board.gameMode);
+          twoPlayerData.put("bootvalue", this.board.bootValue);
+          twoPlayerData.put("player", 2);
           String str = this.board.gameMode;
           // The hash code only narrows the branch; equals() confirms the match, so a hash
           // collision cannot pick a wrong mode.
@@ -60,18 +60,18 @@ final class PlayerCountClickListener implements View.OnClickListener {
           // An unknown mode yields -1, which adds no "point" key.
           switch (i) {
             case 0:
-              jSONObject.put("point", PreferenceManager.getGinDefaultPoint());
+              twoPlayerData.put("point", PreferenceManager.getGinDefaultPoint());
               break;
             case 1:
-              jSONObject.put("point", PreferenceManager.getStraightDefaultPoint());
+              twoPlayerData.put("point", PreferenceManager.getStraightDefaultPoint());
               break;
             case 2:
-              jSONObject.put("point", PreferenceManager.getOklahomaDefaultPoint());
+              twoPlayerData.put("point", PreferenceManager.getOklahomaDefaultPoint());
               break;
           }
           // The JSON travels as a string extra under "DATA".
           Intent intent = new Intent(this.board, PlayingScreen.class);
-          intent.putExtra("DATA", jSONObject.toString());
+          intent.putExtra("DATA", twoPlayerData.toString());
           this.board.startActivity(intent);
           this.board.overridePendingTransition(R.anim.transition_in, R.anim.none);
         } catch (JSONException e) {
@@ -80,11 +80,11 @@ final class PlayerCountClickListener implements View.OnClickListener {
         break;
       case 1:
         // Same as the two-player case except "player" is 3.
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject threePlayerData = new JSONObject();
         try {
-          jSONObject2.put("mode", this.board.gameMode);
-          jSONObject2.put("bootvalue", this.board.bootValue);
-          jSONObject2.put("player", 3);
+          threePlayerData.put("mode", this.board.gameMode);
+          threePlayerData.put("bootvalue", this.board.bootValue);
+          threePlayerData.put("player", 3);
           String str = this.board.gameMode;
           int hashCode = str.hashCode();
           int i;
@@ -107,21 +107,21 @@ final class PlayerCountClickListener implements View.OnClickListener {
           }
           switch (i) {
             case 0:
-              jSONObject2.put("point", PreferenceManager.getGinDefaultPoint());
+              threePlayerData.put("point", PreferenceManager.getGinDefaultPoint());
               break;
             case 1:
-              jSONObject2.put("point", PreferenceManager.getStraightDefaultPoint());
+              threePlayerData.put("point", PreferenceManager.getStraightDefaultPoint());
               break;
             case 2:
-              jSONObject2.put("point", PreferenceManager.getOklahomaDefaultPoint());
+              threePlayerData.put("point", PreferenceManager.getOklahomaDefaultPoint());
               break;
           }
-          Intent intent2 = new Intent(this.board, PlayingScreen.class);
-          intent2.putExtra("DATA", jSONObject2.toString());
-          this.board.startActivity(intent2);
+          Intent intent = new Intent(this.board, PlayingScreen.class);
+          intent.putExtra("DATA", threePlayerData.toString());
+          this.board.startActivity(intent);
           this.board.overridePendingTransition(R.anim.transition_in, R.anim.none);
-        } catch (JSONException e2) {
-          e2.printStackTrace();
+        } catch (JSONException e) {
+          e.printStackTrace();
         }
         break;
     }

@@ -11,9 +11,9 @@ final class RewardAnimationListener implements Animation.AnimationListener {
   final DashBoard board;
   final long amount;
 
-  RewardAnimationListener(DashBoard dashBoard, long j) {
+  RewardAnimationListener(DashBoard dashBoard, long amount) {
     this.board = dashBoard;
-    this.amount = j;
+    this.amount = amount;
   }
 
   public void onAnimationEnd(Animation animation) {

@@ -14,10 +14,10 @@ final class SaveGameTask extends AsyncTask<Void, Void, Boolean> {
     final String description;
     final String snapshotName;
 
-    SaveGameTask(String str, String str2, byte[] bArr) {
-        this.snapshotName = str;
-        this.description = str2;
-        this.data = bArr;
+    SaveGameTask(String snapshotName, String description, byte[] data) {
+        this.snapshotName = snapshotName;
+        this.description = description;
+        this.data = data;
     }
 
     @Override
@@ -62,13 +62,13 @@ final class SaveGameTask extends AsyncTask<Void, Void, Boolean> {
                         return false;
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 Logger.log(DashBoard.logPrefix + " Exception in load data ");
-                e2.printStackTrace();
+                e.printStackTrace();
             }
             return true;
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }

@@ -14,10 +14,10 @@ class ShowDialogClickListener implements View.OnClickListener {
 
     final int index;
 
-    ShowDialogClickListener(DashBoard dashBoard, MagicTextView[] textViews, int i, MagicTextView[] otherTextViews) {
+    ShowDialogClickListener(DashBoard dashBoard, MagicTextView[] textViews, int position, MagicTextView[] otherTextViews) {
         board = dashBoard;
         views = textViews;
-        index = i;
+        index = position;
         otherViews = otherTextViews;
     }
 

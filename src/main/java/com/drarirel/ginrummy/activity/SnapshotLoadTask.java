@@ -26,23 +26,23 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
     protected Integer doInBackground(Void... params) {
         Snapshot snapshot;
         // The call blocks until it returns, so this must stay off the UI thread.
-        Snapshots.OpenSnapshotResult snapshotMetadata = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), true).await();
-        Logger.log(DashBoard.logPrefix + "loadFromSnapshot >>> RESULT  >>> " + snapshotMetadata.getStatus().getStatusMessage() + " : " + snapshotMetadata.getStatus().getStatusCode());
+        Snapshots.OpenSnapshotResult snapshotResult = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), true).await();
+        Logger.log(DashBoard.logPrefix + "loadFromSnapshot >>> RESULT  >>> " + snapshotResult.getStatus().getStatusMessage() + " : " + snapshotResult.getStatus().getStatusCode());
         // Status 4000 is logged as not found. There is nothing to read, so the saved-games refresh
         // runs at once.
-        if (snapshotMetadata.getStatus().getStatusCode() == 4000) {
+        if (snapshotResult.getStatus().getStatusCode() == 4000) {
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> SNAPSHOT_NOT_FOUND");
             DashBoard.updateSavedGames();
             this.board.scheduleDelayedLoad();
             snapshot = null;
-        } else if (snapshotMetadata.getStatus().isSuccess()) {
+        } else if (snapshotResult.getStatus().isSuccess()) {
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> saved_games_load_success");
-            snapshot = snapshotMetadata.getSnapshot();
+            snapshot = snapshotResult.getSnapshot();
         } else {
-            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.getStatus().getStatusCode());
-            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotMetadata.getStatus().getStatusMessage());
+            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotResult.getStatus().getStatusCode());
+            Logger.log(DashBoard.logPrefix + "Error while loading: " + snapshotResult.getStatus().getStatusMessage());
             Logger.log(DashBoard.logPrefix + "Google Play Service >>> loadFromSnapshot >>> STATUS_SNAPSHOT_CONFLICT");
-            snapshot = DashBoard.resolveSnapshotConflict(snapshotMetadata, 0);
+            snapshot = DashBoard.resolveSnapshotConflict(snapshotResult, 0);
         }
         if (snapshot != null) {
             try {
@@ -63,7 +63,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
                 e.printStackTrace();
                 DashBoard.updateSavedGames();
                 this.board.scheduleDelayedLoad();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 DashBoard.updateSavedGames();
                 this.board.scheduleDelayedLoad();
             }
@@ -72,11 +72,11 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             DashBoard.updateSavedGames();
             this.board.scheduleDelayedLoad();
         }
-        return snapshotMetadata.getStatus().getStatusCode();
+        return snapshotResult.getStatus().getStatusCode();
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
+    protected void onPostExecute(Integer statusCode) {
         // This runs after every load, so scheduleDelayedLoad can be called more than once per
         // task.
         this.board.scheduleDelayedLoad();

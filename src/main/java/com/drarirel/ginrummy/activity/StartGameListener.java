@@ -14,9 +14,9 @@ class StartGameListener implements View.OnClickListener {
     final DashBoard.PrivateTableAdapter parent;
     final int position;
 
-    StartGameListener(DashBoard.PrivateTableAdapter privateTableAdapter, int i) {
-        this.parent = privateTableAdapter;
-        this.position = i;
+    StartGameListener(DashBoard.PrivateTableAdapter adapter, int position) {
+        this.parent = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
