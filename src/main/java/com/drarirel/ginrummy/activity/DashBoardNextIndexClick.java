@@ -21,8 +21,7 @@ class DashBoardNextIndexClick implements View.OnClickListener {
     public void onClick(View v) {
         this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.handIndex < this.dashBoard.playerCounts.length - 1) {
-            DashBoard dashBoard = this.dashBoard;
-            dashBoard.handIndex++;
+            this.dashBoard.handIndex++;
             this.textView.setText("" + this.dashBoard.playerCounts[this.dashBoard.handIndex]);
         }
     }

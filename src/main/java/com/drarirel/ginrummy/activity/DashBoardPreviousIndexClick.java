@@ -21,8 +21,7 @@ class DashBoardPreviousIndexClick implements View.OnClickListener {
     public void onClick(View v) {
         this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.handIndex > 0) {
-            DashBoard dashBoard = this.dashBoard;
-            dashBoard.handIndex--;
+            this.dashBoard.handIndex--;
             this.textView.setText("" + this.dashBoard.playerCounts[this.dashBoard.handIndex]);
         }
     }

@@ -21,8 +21,7 @@ class DashBoardPreviousTextClick implements View.OnClickListener {
     public void onClick(View v) {
         this.dashBoard.animationHelper.playClick();
         if (this.dashBoard.modeIndex > 0) {
-            DashBoard dashBoard = this.dashBoard;
-            dashBoard.modeIndex--;
+            this.dashBoard.modeIndex--;
             this.textView.setText(this.dashBoard.gameModes[this.dashBoard.modeIndex]);
         }
     }

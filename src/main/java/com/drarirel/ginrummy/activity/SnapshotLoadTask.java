@@ -1,7 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.AsyncTask;
-import android.os.Handler;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -54,11 +53,9 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
                 Logger.log("Google Play Service >>> loadFromSnapshot >>>  Name : " + snapshot.getMetadata().getUniqueName());
                 Logger.log("Google Play Service >>> loadFromSnapshot >>> CoverImage >>> " + null);
                 Games.Snapshots.discardAndClose(DashBoard.googleApiClient, snapshot);
-                Handler handler = DashBoard.handler;
-                Runnable snapshotDataRunnable = new SnapshotDataRunnable(this, data);
                 // Applying the data is posted to the handler after 100 ms rather than run on this
                 // background thread.
-                handler.postDelayed(snapshotDataRunnable, 100L);
+                DashBoard.handler.postDelayed(new SnapshotDataRunnable(this, data), 100L);
             } catch (IOException e) {
                 e.printStackTrace();
                 DashBoard.updateSavedGames();
