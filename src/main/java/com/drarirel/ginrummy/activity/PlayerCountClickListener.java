@@ -34,38 +34,15 @@ final class PlayerCountClickListener implements View.OnClickListener {
           twoPlayerData.put("mode", this.board.gameMode);
           twoPlayerData.put("bootvalue", this.board.bootValue);
           twoPlayerData.put("player", 2);
-          String str = this.board.gameMode;
-          // The hash code only narrows the branch; equals() confirms the match, so a hash
-          // collision cannot pick a wrong mode.
-          int hashCode = str.hashCode();
-          // Map the game mode to 0 (gin), 1 (straight), 2 (oklahoma) or -1
-          int i;
-          if (hashCode != -1724867846) {
-            if (hashCode != 324429996) {
-              if (hashCode == 1860152682 && str.equals("GINRUMMY")) {
-                i = 0;
-              } else {
-                i = -1;
-              }
-            } else if (str.equals("OKLAHOMA")) {
-              i = 2;
-            } else {
-              i = -1;
-            }
-          } else if (str.equals("STRAIGHT")) {
-            i = 1;
-          } else {
-            i = -1;
-          }
-          // An unknown mode yields -1, which adds no "point" key.
-          switch (i) {
-            case 0:
+          // An unknown mode adds no "point" key.
+          switch (this.board.gameMode) {
+            case "GINRUMMY":
               twoPlayerData.put("point", PreferenceManager.getGinDefaultPoint());
               break;
-            case 1:
+            case "STRAIGHT":
               twoPlayerData.put("point", PreferenceManager.getStraightDefaultPoint());
               break;
-            case 2:
+            case "OKLAHOMA":
               twoPlayerData.put("point", PreferenceManager.getOklahomaDefaultPoint());
               break;
           }
@@ -85,34 +62,14 @@ final class PlayerCountClickListener implements View.OnClickListener {
           threePlayerData.put("mode", this.board.gameMode);
           threePlayerData.put("bootvalue", this.board.bootValue);
           threePlayerData.put("player", 3);
-          String str = this.board.gameMode;
-          int hashCode = str.hashCode();
-          int i;
-          if (hashCode != -1724867846) {
-            if (hashCode != 324429996) {
-              if (hashCode == 1860152682 && str.equals("GINRUMMY")) {
-                i = 0;
-              } else {
-                i = -1;
-              }
-            } else if (str.equals("OKLAHOMA")) {
-              i = 2;
-            } else {
-              i = -1;
-            }
-          } else if (str.equals("STRAIGHT")) {
-            i = 1;
-          } else {
-            i = -1;
-          }
-          switch (i) {
-            case 0:
+          switch (this.board.gameMode) {
+            case "GINRUMMY":
               threePlayerData.put("point", PreferenceManager.getGinDefaultPoint());
               break;
-            case 1:
+            case "STRAIGHT":
               threePlayerData.put("point", PreferenceManager.getStraightDefaultPoint());
               break;
-            case 2:
+            case "OKLAHOMA":
               threePlayerData.put("point", PreferenceManager.getOklahomaDefaultPoint());
               break;
           }
