@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.drarirel.ginrummy.util.PreferenceManager;
@@ -18,7 +19,7 @@ final class CameraLaunchClickListener implements View.OnClickListener {
 
   public void onClick(View view) {
     this.board.animationHelper.playClick();
-    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     try {
       // The dialog is dismissed only if the launch did not throw; with no camera app the error is
       // logged and the dialog stays.

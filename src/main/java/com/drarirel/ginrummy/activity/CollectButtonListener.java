@@ -49,9 +49,9 @@ class CollectButtonListener implements View.OnClickListener {
         DashBoard.updateSavedGames();
         PreferenceManager.setDbCount(board.screenScaler.bonusDay);
         PreferenceManager.setDbCollected(true);
-        // Stores the day of the month (Calendar field 5), so collection is recognised again only
+        // Stores the day of the month, so collection is recognised again only
         // when that number changes.
-        PreferenceManager.setDbDate(Calendar.getInstance().get(5));
+        PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         // Refresh waits 300 ms so the coin animation can start first.
         new Handler().postDelayed(new CollectRefreshRunnable(this), 300);
         coinViews[viewIndex].clearAnimation();

@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.drarirel.ginrummy.util.PreferenceManager;
 
@@ -21,9 +22,9 @@ class DashBoardCountdownTimer extends CountDownTimer {
         this.board.coinImage.setEnabled(true);
         this.board.avatarIcon.setEnabled(true);
         this.board.chipsText.setEnabled(true);
-        this.board.chipsText.setVisibility(0);
-        // Value 8 is GONE, so the timer text disappears once the wait ends.
-        this.board.rewardTimer.setVisibility(8);
+        this.board.chipsText.setVisibility(View.VISIBLE);
+        // The timer text is set GONE, so it disappears once the wait ends.
+        this.board.rewardTimer.setVisibility(View.GONE);
         // Stored reward time is cleared so the wait is not resumed later.
         PreferenceManager.setRewardTime(0);
         // Reward buttons may not exist; the first button stands in for both, so the second is

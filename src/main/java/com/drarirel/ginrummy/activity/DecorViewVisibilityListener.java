@@ -16,7 +16,7 @@ final class DecorViewVisibilityListener implements View.OnSystemUiVisibilityChan
 
   public void onSystemUiVisibilityChange(int visibility) {
     // Re-apply immersive fullscreen flags when the system bars come back
-    if ((visibility & 4) == 0) {
+    if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
       this.decorView.setSystemUiVisibility(5894);
     }
   }

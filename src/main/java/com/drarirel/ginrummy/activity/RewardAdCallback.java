@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.app.Dialog;
+import android.view.View;
 
 import app.ads.RewardCallback;
 
@@ -34,10 +35,10 @@ import com.drarirel.ginrummy.util.ScreenScaler;
             // A video asked for from the scratch card unlocks the scratch view instead of paying
             // chips. The 500-chip reward applies only outside that flow.
             if (ScreenScaler.scratchVideoRequested) {
-                this.board.scratchTextImage.setVisibility(8);
+                this.board.scratchTextImage.setVisibility(View.GONE);
                 this.board.scratchView.setEnabled(true);
                 DashBoard.headerText.setText("Collect");
-                this.board.scratchTextImage.setVisibility(8);
+                this.board.scratchTextImage.setVisibility(View.GONE);
                 // The close button and header stay disabled while the card is being scratched, so
                 // the dialog cannot be left before collecting.
                 DashBoard.scratchCloseButton.setEnabled(false);

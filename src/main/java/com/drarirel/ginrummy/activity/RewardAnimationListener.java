@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.drarirel.ginrummy.util.PreferenceManager;
@@ -19,7 +20,7 @@ final class RewardAnimationListener implements Animation.AnimationListener {
   public void onAnimationEnd(Animation animation) {
     // Gold is read and written here, so the credit lands after the animation rather than at start.
     PreferenceManager.setGold(PreferenceManager.getGold() + this.amount);
-    this.board.chipsAddText.setVisibility(4);
+    this.board.chipsAddText.setVisibility(View.INVISIBLE);
     this.board.chipsCounter.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
   }
 
