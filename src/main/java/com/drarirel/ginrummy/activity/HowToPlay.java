@@ -172,8 +172,8 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         ScreenScaler.gameType = "HOWTOPLAY";
         playerCards.addAll(Arrays.asList(playerDeal));
         playerOneCards.addAll(Arrays.asList(opponentDeal));
-        for (int stepText : stepTexts) {
-            instructions.add(getString(stepText));
+        for (int textId : stepTexts) {
+            instructions.add(getString(textId));
         }
         initViews();
         setupLayout();

@@ -8,8 +8,8 @@ import com.atdapps.rummyginextra.R;
 class HowToPlayCollectTimer extends CountDownTimer {
     final HowToPlay howToPlay;
 
-    HowToPlayCollectTimer(HowToPlay howToPlay, long l, long l2) {
-        super(l, l2);
+    HowToPlayCollectTimer(HowToPlay howToPlay, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.howToPlay = howToPlay;
     }
 

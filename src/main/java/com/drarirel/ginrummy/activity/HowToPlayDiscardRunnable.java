@@ -12,9 +12,9 @@ class HowToPlayDiscardRunnable implements Runnable {
     final ImageViewClass[] cards;
     final int side;
 
-    HowToPlayDiscardRunnable(HowToPlay howToPlay, int i, ImageViewClass[] cardViews) {
+    HowToPlayDiscardRunnable(HowToPlay howToPlay, int side, ImageViewClass[] cardViews) {
         activity = howToPlay;
-        side = i;
+        this.side = side;
         cards = cardViews;
     }
 
@@ -22,15 +22,15 @@ class HowToPlayDiscardRunnable implements Runnable {
     public void run() {
         // Set before the move so taps are ignored while the card travels.
         activity.moveInProgress = true;
-        ArrayList<String> temp;
+        ArrayList<String> hand;
         HowToPlay howToPlay = activity;
         if (side == 1) {
-            temp = activity.playerOneCards;
+            hand = activity.playerOneCards;
         } else {
-            temp = activity.playerTwoCards;
+            hand = activity.playerTwoCards;
         }
         // Uses the last view and last list entry, so an empty hand throws here; side 1 picks
         // player one, anything else player two.
-        howToPlay.moveCard(cards[cards.length - 1], activity.discardView, side, temp.get(temp.size() - 1), temp);
+        howToPlay.moveCard(cards[cards.length - 1], activity.discardView, side, hand.get(hand.size() - 1), hand);
     }
 }

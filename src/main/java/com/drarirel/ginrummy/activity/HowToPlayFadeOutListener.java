@@ -12,18 +12,18 @@ class HowToPlayFadeOutListener implements Animation.AnimationListener {
     final ImageView image;
     final int index;
 
-    HowToPlayFadeOutListener(HowToPlay howToPlay, ImageView imageView, int i) {
+    HowToPlayFadeOutListener(HowToPlay howToPlay, ImageView imageView, int index) {
         this.howToPlay = howToPlay;
         this.image = imageView;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         this.image.setVisibility(View.INVISIBLE);
         if (this.howToPlay.repeat) {
             // Wraps around: with 4 steps, index 3 goes to 0. A stepCount of 0 would throw
@@ -35,6 +35,6 @@ class HowToPlayFadeOutListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }

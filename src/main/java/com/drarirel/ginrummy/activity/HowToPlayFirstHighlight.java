@@ -10,9 +10,9 @@ class HowToPlayFirstHighlight implements Runnable {
     final int index;
     final HowToPlay howToPlay;
 
-    HowToPlayFirstHighlight(HowToPlay howToPlay, int i) {
+    HowToPlayFirstHighlight(HowToPlay howToPlay, int index) {
         this.howToPlay = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

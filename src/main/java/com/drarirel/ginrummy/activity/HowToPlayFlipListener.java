@@ -11,11 +11,11 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
     final HowToPlay howToPlay;
     final ImageView view;
 
-    HowToPlayFlipListener(HowToPlay play, ImageView imageView, String str, int i) {
+    HowToPlayFlipListener(HowToPlay play, ImageView imageView, String cardName, int seat) {
         this.howToPlay = play;
         this.view = imageView;
-        this.name = str;
-        this.finalSelectedIndex = i;
+        this.name = cardName;
+        this.finalSelectedIndex = seat;
     }
 
     @Override

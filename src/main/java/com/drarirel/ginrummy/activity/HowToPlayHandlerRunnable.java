@@ -11,9 +11,9 @@ class HowToPlayHandlerRunnable implements Runnable {
 
     final int side;
 
-    HowToPlayHandlerRunnable(HowToPlay howToPlay, int i, String cardName) {
+    HowToPlayHandlerRunnable(HowToPlay howToPlay, int side, String cardName) {
         activity = howToPlay;
-        side = i;
+        this.side = side;
         card = cardName;
     }
 

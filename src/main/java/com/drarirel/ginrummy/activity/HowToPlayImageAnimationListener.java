@@ -9,9 +9,9 @@ class HowToPlayImageAnimationListener implements Animation.AnimationListener {
     final String imageName;
     final HowToPlay howToPlay;
 
-    HowToPlayImageAnimationListener(HowToPlay howToPlay, String str) {
+    HowToPlayImageAnimationListener(HowToPlay howToPlay, String imageName) {
         this.howToPlay = howToPlay;
-        this.imageName = str;
+        this.imageName = imageName;
     }
 
     @Override

@@ -7,9 +7,9 @@ class HowToPlayImageRunnable implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayImageRunnable(HowToPlay howToPlay, int i) {
+    HowToPlayImageRunnable(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class HowToPlayImageRunnableB implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayImageRunnableB(HowToPlay howToPlay, int i) {
+    HowToPlayImageRunnableB(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

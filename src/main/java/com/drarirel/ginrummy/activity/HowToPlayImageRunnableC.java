@@ -7,9 +7,9 @@ class HowToPlayImageRunnableC implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayImageRunnableC(HowToPlay howToPlay, int i) {
+    HowToPlayImageRunnableC(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

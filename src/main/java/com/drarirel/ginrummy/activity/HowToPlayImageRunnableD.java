@@ -7,9 +7,9 @@ class HowToPlayImageRunnableD implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayImageRunnableD(HowToPlay howToPlay, int i) {
+    HowToPlayImageRunnableD(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class HowToPlayLastImageRunnable implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayLastImageRunnable(HowToPlay howToPlay, int i) {
+    HowToPlayLastImageRunnable(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ class HowToPlayLayoutRunnable implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayLayoutRunnable(HowToPlay howToPlay, int i) {
+    HowToPlayLayoutRunnable(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

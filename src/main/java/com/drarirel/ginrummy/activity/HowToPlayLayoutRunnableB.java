@@ -7,9 +7,9 @@ class HowToPlayLayoutRunnableB implements Runnable {
     final HowToPlay owner;
     final int index;
 
-    HowToPlayLayoutRunnableB(HowToPlay howToPlay, int i) {
+    HowToPlayLayoutRunnableB(HowToPlay howToPlay, int index) {
         this.owner = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     public void run() {

@@ -9,10 +9,10 @@ class HowToPlayScaleAnimationListener implements Animation.AnimationListener {
     final ScaleAnimation rotate;
     final HowToPlay howToPlay;
 
-    HowToPlayScaleAnimationListener(HowToPlay howToPlay, ScaleAnimation scaleAnimation, long j) {
+    HowToPlayScaleAnimationListener(HowToPlay howToPlay, ScaleAnimation scaleAnimation, long delay) {
         this.howToPlay = howToPlay;
         this.rotate = scaleAnimation;
-        this.delay = j;
+        this.delay = delay;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -10,9 +10,9 @@ class HowToPlaySecondHighlight implements Runnable {
     final int index;
     final HowToPlay howToPlay;
 
-    HowToPlaySecondHighlight(HowToPlay howToPlay, int i) {
+    HowToPlaySecondHighlight(HowToPlay howToPlay, int index) {
         this.howToPlay = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

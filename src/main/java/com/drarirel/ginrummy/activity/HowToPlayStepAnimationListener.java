@@ -11,10 +11,10 @@ class HowToPlayStepAnimationListener implements Animation.AnimationListener {
     final HowToPlay howToPlay;
     final int mode;
 
-    HowToPlayStepAnimationListener(HowToPlay howToPlay, String str, int i) {
+    HowToPlayStepAnimationListener(HowToPlay howToPlay, String imageName, int mode) {
         this.howToPlay = howToPlay;
-        this.imageName = str;
-        this.mode = i;
+        this.imageName = imageName;
+        this.mode = mode;
     }
 
     @Override

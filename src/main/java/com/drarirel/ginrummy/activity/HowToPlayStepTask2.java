@@ -4,9 +4,9 @@ package com.drarirel.ginrummy.activity;
         final int index;
         final HowToPlay play;
 
-        HowToPlayStepTask2(HowToPlay howToPlay, int i) {
+        HowToPlayStepTask2(HowToPlay howToPlay, int index) {
             this.play = howToPlay;
-            this.index = i;
+            this.index = index;
         }
 
         /**

@@ -9,9 +9,9 @@ class HowToPlayThirdHighlight implements Runnable {
     final int index;
     final HowToPlay howToPlay;
 
-    HowToPlayThirdHighlight(HowToPlay howToPlay, int i) {
+    HowToPlayThirdHighlight(HowToPlay howToPlay, int index) {
         this.howToPlay = howToPlay;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
