@@ -23,7 +23,6 @@ class HowToPlayDiscardRunnable implements Runnable {
         // Set before the move so taps are ignored while the card travels.
         activity.moveInProgress = true;
         ArrayList<String> hand;
-        HowToPlay howToPlay = activity;
         if (side == 1) {
             hand = activity.playerOneCards;
         } else {
@@ -31,6 +30,6 @@ class HowToPlayDiscardRunnable implements Runnable {
         }
         // Uses the last view and last list entry, so an empty hand throws here; side 1 picks
         // player one, anything else player two.
-        howToPlay.moveCard(cards[cards.length - 1], activity.discardView, side, hand.get(hand.size() - 1), hand);
+        activity.moveCard(cards[cards.length - 1], activity.discardView, side, hand.get(hand.size() - 1), hand);
     }
 }

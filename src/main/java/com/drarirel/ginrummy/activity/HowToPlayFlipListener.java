@@ -51,8 +51,7 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
         this.howToPlay.pointerView.setVisibility(0);
         Logger.log(this.howToPlay.logTag + " howtoplay steps " + this.howToPlay.stepIndex);
         if (this.howToPlay.stepIndex == 9) {
-            HowToPlay howToPlay = this.howToPlay;
-            howToPlay.stepIndex++;
+            this.howToPlay.stepIndex++;
             this.howToPlay.instructionText.setText(this.howToPlay.instructions.get(this.howToPlay.stepIndex));
             HowToPlay.showTooltip(this.howToPlay, this.howToPlay.ginButton, this.howToPlay.instructionText.getText().toString());
         }

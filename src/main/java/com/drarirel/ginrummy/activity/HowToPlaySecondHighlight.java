@@ -1,7 +1,5 @@
 package com.drarirel.ginrummy.activity;
 
-import android.widget.ImageView;
-
 /**
  * Same as the first how-to-play highlight. Positions are read when this runs, not when it is
  * built.
@@ -21,10 +19,8 @@ class HowToPlaySecondHighlight implements Runnable {
         int fromY = HowToPlay.getViewTopOnScreen(this.howToPlay.pointerView);
         int toX = HowToPlay.getViewLeftOnScreen(this.howToPlay.targetImage);
         int toY = HowToPlay.getViewTopOnScreen(this.howToPlay.targetImage);
-        HowToPlay howToPlay = this.howToPlay;
-        ImageView imageView = this.howToPlay.pointerView;
         // Passes fromX plus half the highlight width: left 100 and width 60 give 130.
-        howToPlay.animateHighlight(imageView, fromX, fromY, toX, toY, fromX + (this.howToPlay.pointerView.getWidth() / 2), this.howToPlay.stopped, this.index);
+        this.howToPlay.animateHighlight(this.howToPlay.pointerView, fromX, fromY, toX, toY, fromX + (this.howToPlay.pointerView.getWidth() / 2), this.howToPlay.stopped, this.index);
         // Next is enabled only after the animation has been started.
         this.howToPlay.nextButton.setEnabled(true);
     }
