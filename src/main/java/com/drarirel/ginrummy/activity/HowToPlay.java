@@ -311,7 +311,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     private void hideSystemUI() {
         sdkVersion = Build.VERSION.SDK_INT;
         // 5894 keeps the navigation and status bars hidden in immersive sticky mode.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(5894);
             decorView.setOnSystemUiVisibilityChangeListener(new HowToPlayUiVisibilityListener(this, decorView));
@@ -321,7 +321,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.atdapps.rummyginextra.R;
@@ -33,7 +34,7 @@ class HowToPlayCardAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // dealIndex must stay below playerTwoCardViews.length; dealing ends once it passes
         // dealLimit, so dealLimit + 1 cards are shown.
-        this.howToPlay.playerTwoCardViews[this.howToPlay.dealIndex].setVisibility(0);
+        this.howToPlay.playerTwoCardViews[this.howToPlay.dealIndex].setVisibility(View.VISIBLE);
         this.howToPlay.playerTwoCardViews[this.howToPlay.dealIndex].setImageResource(R.drawable.back_card);
         this.howToPlay.dealIndex++;
         if (this.howToPlay.dealIndex > this.howToPlay.dealLimit) {

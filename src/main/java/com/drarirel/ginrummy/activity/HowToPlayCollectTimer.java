@@ -1,6 +1,7 @@
 package com.drarirel.ginrummy.activity;
 
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
 
 import com.atdapps.rummyginextra.R;
@@ -25,8 +26,8 @@ class HowToPlayCollectTimer extends CountDownTimer {
         this.howToPlay.claimView.setEnabled(true);
         this.howToPlay.collectButton.setEnabled(true);
         this.howToPlay.collectButton.setText("Collect");
-        // Size unit 0 means pixels, matching the scaled value.
-        this.howToPlay.collectButton.setTextSize(0, this.howToPlay.screenScaler.scaleTextSize(30.0f));
+        // The size is in pixels, matching the scaled value.
+        this.howToPlay.collectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.howToPlay.screenScaler.scaleTextSize(30.0f));
         this.howToPlay.collectButton.startAnimation(AnimationUtils.loadAnimation(this.howToPlay.getApplication(), R.anim.claim));
         // The reward becomes collectable only after the countdown ends.
         this.howToPlay.collectReady = true;

@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -24,9 +25,9 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.setImageResource(HowToPlay.getCardImageResource(this.howToPlay, this.name));
-        this.howToPlay.flipCardView.setVisibility(8);
+        this.howToPlay.flipCardView.setVisibility(View.GONE);
         if (this.howToPlay.sortGin) {
             this.howToPlay.userGroups = HowToPlay.resolveGroup(this.howToPlay, this.howToPlay.userGroups, this.howToPlay.userCardViews, 0);
         } else {
@@ -48,7 +49,7 @@ class HowToPlayFlipListener implements Animation.AnimationListener {
         }
         this.howToPlay.canDiscard = true;
         this.howToPlay.fadeIn.start();
-        this.howToPlay.pointerView.setVisibility(0);
+        this.howToPlay.pointerView.setVisibility(View.VISIBLE);
         Logger.log(this.howToPlay.logTag + " howtoplay steps " + this.howToPlay.stepIndex);
         if (this.howToPlay.stepIndex == 9) {
             this.howToPlay.stepIndex++;

@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,9 +21,8 @@ class HowToPlayImageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is GONE and 0 is VISIBLE.
-        this.howToPlay.stepText.setVisibility(8);
-        this.howToPlay.stepImage.setVisibility(0);
+        this.howToPlay.stepText.setVisibility(View.GONE);
+        this.howToPlay.stepImage.setVisibility(View.VISIBLE);
         this.howToPlay.stepImage.setImageResource(HowToPlay.getStepImageResource(this.howToPlay, this.imageName));
         // A stop or an empty step list ends playback instead of showing another step.
         if (this.howToPlay.stopped || this.howToPlay.steps.size() == 0) {

@@ -1,5 +1,6 @@
 package com.drarirel.ginrummy.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,9 +24,9 @@ class HowToPlayStepAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is INVISIBLE, so the text keeps its layout space. 0 is VISIBLE.
-        this.howToPlay.stepText.setVisibility(4);
-        this.howToPlay.stepImage.setVisibility(0);
+        // INVISIBLE rather than GONE, so the text keeps its layout space.
+        this.howToPlay.stepText.setVisibility(View.INVISIBLE);
+        this.howToPlay.stepImage.setVisibility(View.VISIBLE);
         this.howToPlay.stepImage.setImageResource(HowToPlay.getStepImageResource(this.howToPlay, this.imageName));
         if (this.howToPlay.leftHighlight.getAnimation() != null) {
             this.howToPlay.leftHighlight.clearAnimation();

@@ -13,9 +13,9 @@ class HowToPlayUiVisibilityListener implements View.OnSystemUiVisibilityChangeLi
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. Once the bars reappear, 5894 restores immersive
+        // Once the bars reappear, 5894 restores immersive
         // sticky fullscreen with navigation hidden.
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.view.setSystemUiVisibility(5894);
         }
     }

@@ -33,7 +33,7 @@ final class TooltipClickListener implements View.OnClickListener {
         this.play.pulseAnimator.start();
         HowToPlay.showTooltip(this.play, this.play.highlightView, text);
         this.play.nextButton.setEnabled(true);
-        this.play.highlightView.setVisibility(0);
+        this.play.highlightView.setVisibility(View.VISIBLE);
         // The pulse animator is started both before and after the view becomes visible.
         this.play.pulseAnimator.start();
         break;
