@@ -233,12 +233,12 @@ public class DailyQuestManager {
                 }
             }
 
-            int time = taskobj.getJSONArray(ScreenScaler.keyGoals).length();
+            int goalCount = taskobj.getJSONArray(ScreenScaler.keyGoals).length();
             int count=getClaimCount(id);
-            Logger.log("QUESTDAILY "+" count "+count+" Array "+time);
+            Logger.log("QUESTDAILY "+" count "+count+" Array "+goalCount);
             // Completed when claims reach the number of goals, so the task offers nothing more
             // today.
-            return count >=time;
+            return count >=goalCount;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
