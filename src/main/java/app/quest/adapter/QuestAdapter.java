@@ -51,13 +51,13 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
     LifetimeQuestManager lifetimeStore;
     DailyQuestManager questStore;
 
-    public QuestAdapter(long[] claimTimes, String[] names2,String[] sortNames2, int[] questIds, int[] progress, int[] goals, boolean[] claimable, Context mainActivity, boolean questMode, boolean[] allClaimed,String[] descriptions) {
+    public QuestAdapter(long[] claimTimes, String[] names,String[] sortNames, int[] questIds, int[] progress, int[] goals, boolean[] claimable, Context mainActivity, boolean questMode, boolean[] allClaimed,String[] descriptions) {
 
         // These allocations are replaced at once by the clones below. The lengths come from the
         // input arrays.
         this.claimTimes = new long[claimTimes.length];
-        this.names = new String[names2.length];
-        this.sortNames = new String[sortNames2.length];
+        this.names = new String[names.length];
+        this.sortNames = new String[sortNames.length];
         this.descriptions = new String[descriptions.length];
         this.questIds = new int[questIds.length];
         this.progress = new int[progress.length];
@@ -68,8 +68,8 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
         // Clones keep the caller's arrays apart from the adapter, since applyQuestData writes into
         // these copies.
         this.claimTimes = claimTimes.clone();
-        this.names = names2.clone();
-        this.sortNames = sortNames2.clone();
+        this.names = names.clone();
+        this.sortNames = sortNames.clone();
         this.descriptions = descriptions.clone();
         this.questIds = questIds.clone();
         this.progress = progress.clone();
@@ -94,16 +94,16 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
      * 1080-pixel screen, 110 becomes 165. Integer division rounds toward zero, so negative margins
      * round toward zero as well.
      */
-    private int scaleHeight(int i) {
-        return (sizer.screenHeight * i) / 720;
+    private int scaleHeight(int size) {
+        return (sizer.screenHeight * size) / 720;
     }
 
 
 
     @Override
     public QuestAdapter.QuestViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    View mCell = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quest_item, viewGroup, false);
-        return new QuestViewHolder(mCell);
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quest_item, viewGroup, false);
+        return new QuestViewHolder(itemView);
     }
 
     @Override
@@ -281,46 +281,46 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestViewHol
             // The view casts assume the parents in quest_item: FrameLayout for these views,
             // LinearLayout for the seek bar, chip icon and chip text. A different parent layout
             // throws ClassCastException.
-            FrameLayout.LayoutParams relativeParams = (FrameLayout.LayoutParams) backFrame.getLayoutParams();
-            relativeParams.width = sizer.scaleWidth(241);
-            relativeParams.height = scaleHeight(213);
-            relativeParams.topMargin = scaleHeight(40);
-            relativeParams.leftMargin = sizer.scaleWidth(40);
-            FrameLayout.LayoutParams relativeParams11 = (FrameLayout.LayoutParams) itemView.findViewById(R.id.frm_back).getLayoutParams();
-            relativeParams11.height = scaleHeight(110);
+            FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) backFrame.getLayoutParams();
+            backParams.width = sizer.scaleWidth(241);
+            backParams.height = scaleHeight(213);
+            backParams.topMargin = scaleHeight(40);
+            backParams.leftMargin = sizer.scaleWidth(40);
+            FrameLayout.LayoutParams iconFrameParams = (FrameLayout.LayoutParams) itemView.findViewById(R.id.frm_back).getLayoutParams();
+            iconFrameParams.height = scaleHeight(110);
             // Width uses scaleHeight on purpose to keep the circle square across aspect ratios.
             // The icon and chip icon below do the same.
-            relativeParams11.width = scaleHeight(110);
-            relativeParams11.leftMargin = sizer.scaleWidth(8);
+            iconFrameParams.width = scaleHeight(110);
+            iconFrameParams.leftMargin = sizer.scaleWidth(8);
             // A negative top margin lifts the icon frame above the card's top edge.
-            relativeParams11.topMargin = scaleHeight(-40);
-            FrameLayout.LayoutParams relativeParams2 = (FrameLayout.LayoutParams) questIcon.getLayoutParams();
+            iconFrameParams.topMargin = scaleHeight(-40);
+            FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) questIcon.getLayoutParams();
 
-            relativeParams2.height = scaleHeight(70);
-            relativeParams2.width = scaleHeight(81);
+            iconParams.height = scaleHeight(70);
+            iconParams.width = scaleHeight(81);
 
-            FrameLayout.LayoutParams relativeParams3 = (FrameLayout.LayoutParams) titleText.getLayoutParams();
+            FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) titleText.getLayoutParams();
 
-            relativeParams3.width = sizer.scaleWidth(120);
-            relativeParams3.leftMargin = sizer.scaleWidth(54);
-            relativeParams3.topMargin = scaleHeight(20);
+            titleParams.width = sizer.scaleWidth(120);
+            titleParams.leftMargin = sizer.scaleWidth(54);
+            titleParams.topMargin = scaleHeight(20);
 
-            LinearLayout.LayoutParams relativeParams4 = (LinearLayout.LayoutParams) seekBar.getLayoutParams();
-            relativeParams4.width = sizer.scaleWidth(209);
-            relativeParams4.height = scaleHeight(14);
+            LinearLayout.LayoutParams seekBarParams = (LinearLayout.LayoutParams) seekBar.getLayoutParams();
+            seekBarParams.width = sizer.scaleWidth(209);
+            seekBarParams.height = scaleHeight(14);
 
-            FrameLayout.LayoutParams relativeParams5 = (FrameLayout.LayoutParams) itemView.findViewById(R.id.chips_linear).getLayoutParams();
-            relativeParams5.leftMargin = sizer.scaleWidth(2);
-            relativeParams5.bottomMargin = scaleHeight(10);
-            LinearLayout.LayoutParams relativeParams6 = (LinearLayout.LayoutParams) itemView.findViewById(R.id.chip_icon).getLayoutParams();
-            relativeParams6.height = scaleHeight(34);
-            relativeParams6.width = scaleHeight(34);
-            LinearLayout.LayoutParams relativeParams7 = (LinearLayout.LayoutParams) chipsText.getLayoutParams();
-            relativeParams7.leftMargin = sizer.scaleWidth(6);
+            FrameLayout.LayoutParams chipsLayoutParams = (FrameLayout.LayoutParams) itemView.findViewById(R.id.chips_linear).getLayoutParams();
+            chipsLayoutParams.leftMargin = sizer.scaleWidth(2);
+            chipsLayoutParams.bottomMargin = scaleHeight(10);
+            LinearLayout.LayoutParams chipIconParams = (LinearLayout.LayoutParams) itemView.findViewById(R.id.chip_icon).getLayoutParams();
+            chipIconParams.height = scaleHeight(34);
+            chipIconParams.width = scaleHeight(34);
+            LinearLayout.LayoutParams chipsTextParams = (LinearLayout.LayoutParams) chipsText.getLayoutParams();
+            chipsTextParams.leftMargin = sizer.scaleWidth(6);
 
-            FrameLayout.LayoutParams relativeParams8 = (FrameLayout.LayoutParams) claimButton.getLayoutParams();
-            relativeParams8.width = sizer.scaleWidth(123);
-            relativeParams8.height = scaleHeight(53);
+            FrameLayout.LayoutParams claimButtonParams = (FrameLayout.LayoutParams) claimButton.getLayoutParams();
+            claimButtonParams.width = sizer.scaleWidth(123);
+            claimButtonParams.height = scaleHeight(53);
             claimButton.setPadding(0,0,0,scaleHeight(10));
             claimButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizer.scaleTextSize(22));
             claimButton.setTypeface(typefaces.typeface);
