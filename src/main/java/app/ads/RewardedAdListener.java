@@ -50,7 +50,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewarded(RewardItem r) {
+    public void onRewarded(RewardItem rewardItem) {
         Logger.log(RewardedVideoManager.getTag() + "onRewarded");
         owner.rewardEarned=true;
     }
@@ -66,8 +66,8 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.log(RewardedVideoManager.getTag() + "onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Logger.log(RewardedVideoManager.getTag() + "onRewardedVideoAdFailedToLoad " + errorCode);
         PreferenceManager.dismissLoader();
         if(DashBoard.handler!=null){
             // Handler message 8 signals load failure; message 2 signals the video opened.
