@@ -21,7 +21,7 @@ final class InterstitialCloseListener extends AdListener {
         super.onAdClosed();
         // Cleared on close and set in onAdOpened(), so the flag is true only while the interstitial
         // is up.
-        ScreenScaler.questManager=false;
+        ScreenScaler.interstitialShowing=false;
         if(!reloadOnClose){
              closeCallback.onClose();
         }else {
@@ -33,7 +33,7 @@ final class InterstitialCloseListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        ScreenScaler.questManager=true;
+        ScreenScaler.interstitialShowing=true;
         super.onAdOpened();
     }
 

@@ -163,7 +163,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         soundManager = SoundManager.getInstance(this);
         fontHelper = new FontLoader(this);
         handler = new Handler(new HowToPlayFinishHandler(this));
-        ScreenScaler.isBound = true;
+        ScreenScaler.tutorialRunning = true;
         ScreenScaler.playerCount = 2;
         // The tutorial is one hand: its gin reaches the target, so the result screen ends it.
         ScreenScaler.targetScore = 25;
@@ -339,7 +339,7 @@ public class HowToPlay extends Activity implements View.OnClickListener {
         }
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        ScreenScaler.isBound = false;
+        ScreenScaler.tutorialRunning = false;
     }
 
     /**

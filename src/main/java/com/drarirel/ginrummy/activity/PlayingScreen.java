@@ -120,7 +120,7 @@ public class PlayingScreen extends Activity implements View.OnClickListener {
         ScreenScaler.roundHistory.clear();
         ScreenScaler.tieCount = 0;
         ScreenScaler.isTie = false;
-        ScreenScaler.isBound = false;
+        ScreenScaler.tutorialRunning = false;
         dealerIndex = new Random().nextInt(ScreenScaler.playerCount);
         resetRound();
         roundLabels[1].setText("1");

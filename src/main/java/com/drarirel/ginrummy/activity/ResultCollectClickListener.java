@@ -15,7 +15,7 @@ import app.ads.InterstitialAdManager;
          * The result screen closes only through the ad close callback.
          */
         public void onClick(View view) {
-            this.screen.adManager.playClick();
+            this.screen.soundManager.playClick();
             InterstitialAdManager.showInterstitial(true, new ResultCloseListener(this));
         }
     }

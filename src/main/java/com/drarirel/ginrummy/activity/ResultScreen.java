@@ -116,7 +116,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
 
     Button exitGameButton;
-    SoundManager adManager;
+    SoundManager soundManager;
     FontLoader fontHelper;
     TextView headerText;
     ImageView closeImage;
@@ -186,7 +186,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
             return;
         }
 
-        if (ScreenScaler.isBound) {
+        if (ScreenScaler.tutorialRunning) {
             showPrimaryTooltip(scoreTexts[1], this.getString(R.string.tooltip_txt));
             showSecondaryTooltip(scoreTexts[2], this.getString(R.string.tooltip_txt));
         }
@@ -461,16 +461,16 @@ public class ResultScreen extends Activity implements View.OnClickListener {
     final void finishRound() {
         //Update session and total score
         if (winnerIndex != 0) {
-            adManager.playLoose();
+            soundManager.playLoose();
             RoundResult result = ScreenScaler.roundHistory.get(ScreenScaler.roundHistory.size() - 1).get(winnerIndex);
 
             //Record loose
-            ScreenScaler.recordWin((ScreenScaler.gameType), PreferenceManager.formatCompactNumber(ScreenScaler.rewardAmount));
+            ScreenScaler.recordLoss((ScreenScaler.gameType), PreferenceManager.formatCompactNumber(ScreenScaler.rewardAmount));
 
             playerNameText.setText(ScreenScaler.playerNames[result.getAvatarIndex()]);
             userImage.setImageResource(ScreenScaler.avatarIds[result.getAvatarIndex()]);
         } else {
-            adManager.playMinigameWon();
+            soundManager.playMinigameWon();
 
             playerNameText.setText((PreferenceManager.getUserName()));
             if (!PreferenceManager.getUserPicture().equalsIgnoreCase("")) {
@@ -492,7 +492,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
 
             //Record win
-            ScreenScaler.recordGame((ScreenScaler.gameType), PreferenceManager.formatCompactNumber(ScreenScaler.rewardAmount));
+            ScreenScaler.recordWin((ScreenScaler.gameType), PreferenceManager.formatCompactNumber(ScreenScaler.rewardAmount));
 
             // A game type outside these three updates no win counter.
             switch (ScreenScaler.gameType) {
@@ -517,7 +517,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         //Reset round data for next game
         ScreenScaler.roundHistory.clear();
         // In bound mode, both replay buttons are removed after a game ends.
-        if (ScreenScaler.isBound) {
+        if (ScreenScaler.tutorialRunning) {
             newGameButton.setVisibility(View.GONE);
             newRoundButton.setVisibility(View.GONE);
         }
@@ -804,7 +804,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        adManager.playClick();
+        soundManager.playClick();
         switch (v.getId()) {
             case R.id.new_round:
                 InterstitialAdManager.showInterstitial(true, new ResultScreenCloseListenerC(this));
@@ -817,7 +817,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
             case R.id.exit_game:
                 // Outside bound mode, exit waits for the interstitial. In bound mode, it notifies
                 // HowToPlay and closes at once.
-                if (!ScreenScaler.isBound)
+                if (!ScreenScaler.tutorialRunning)
                     InterstitialAdManager.showInterstitial(true, new ResultScreenCloseListenerB(this));
                 else {
                     if (HowToPlay.handler != null) HowToPlay.handler.sendEmptyMessage(3);
@@ -839,7 +839,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         fontHelper = new FontLoader(this);
 
         //Get sound instance
-        adManager = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
 
 
         // Views must be found before layoutViews sizes them, and sized before setScoreData fills
@@ -1043,11 +1043,11 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                 // longer in both cases.
                 switch (ScreenScaler.playerCount) {
                     case 2: //2P
-                        delay = ScreenScaler.isBound ? 8500 : 6000;
+                        delay = ScreenScaler.tutorialRunning ? 8500 : 6000;
                         break;
 
                     default: //3P
-                        delay = ScreenScaler.isBound ? 10500 : 8000;
+                        delay = ScreenScaler.tutorialRunning ? 10500 : 8000;
                         break;
                 }
                 handler.postDelayed(new WinnerDelayListener(this), delay);
@@ -1067,7 +1067,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         if (!ScreenScaler.isTie) {
             // Bound mode uses a longer 2500 ms lead-in before round animations, against 1500 ms
             // otherwise.
-            new Handler().postDelayed(new RoundStartListener(this, winnerRound), ScreenScaler.isBound ? 2500 : 1500);
+            new Handler().postDelayed(new RoundStartListener(this, winnerRound), ScreenScaler.tutorialRunning ? 2500 : 1500);
         } else {
             for (int i = 0; i < roundResults.size(); i++) {
                 switch (roundResults.get(i).getSeatIndex()) {
@@ -1125,9 +1125,9 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
     final void animateOwnScore(TextView textView, TextView target, final int score, final int side, final boolean chainNext) {
         Logger.log(logTag + " ownScoreAnimation called " + score + " flag " + chainNext);
-        // The popups are created in setScoreData under the same isBound condition, so they exist
+        // The popups are created in setScoreData under the same tutorialRunning condition, so they exist
         // here only in that mode.
-        if (ScreenScaler.isBound) {
+        if (ScreenScaler.tutorialRunning) {
             firstPopup.m();
             secondPopup.m();
         }

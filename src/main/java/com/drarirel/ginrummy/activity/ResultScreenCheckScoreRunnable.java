@@ -23,7 +23,7 @@ class ResultScreenCheckScoreRunnable implements Runnable {
             // The total is mySeatPrevScore plus both other seats' scores: 20 + 15 + 10 gives 45.
             // chainNext is passed as true.
             int total = (this.listener.resultScreen.mySeatPrevScore + this.listener.resultScreen.leftSeatScore) + this.listener.resultScreen.rightSeatScore;
-            int side = this.listener.step;
+            int side = this.listener.winnerRound;
             resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
         }
     }

@@ -23,7 +23,7 @@ class ResultScreenCheckScoreRunnableB implements Runnable {
             // The total is leftPrevScore plus mySeatScore and rightSeatScore: 20 + 15 + 10 gives
             // 45, counted in pointTexts[1].
             int total = (this.listener.resultScreen.leftPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.rightSeatScore;
-            int side = this.listener.step;
+            int side = this.listener.winnerRound;
             resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
         }
     }

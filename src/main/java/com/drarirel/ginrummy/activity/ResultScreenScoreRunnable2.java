@@ -19,7 +19,7 @@ class ResultScreenScoreRunnable2 implements Runnable {
         TextView pointText = this.listener.resultScreen.pointTexts[2];
         // The total is rightPrevScore plus mySeatScore and leftSeatScore: 20 + 15 + 10 gives 45.
         int total = (this.listener.resultScreen.rightPrevScore + this.listener.resultScreen.mySeatScore) + this.listener.resultScreen.leftSeatScore;
-        int side = this.listener.step;
+        int side = this.listener.winnerRound;
         resultScreen.animateOwnScore(scoreText, pointText, total, side, true);
     }
 }

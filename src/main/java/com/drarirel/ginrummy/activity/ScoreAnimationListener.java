@@ -36,8 +36,8 @@ class ScoreAnimationListener implements Animation.AnimationListener {
         // The final value is written before any branch, so the text is right even when nothing
         // further runs.
         this.view.setText("" + this.value);
-        // adManager is notified on every end, whether the animation is chained or not.
-        this.resultScreen.adManager.playPoint();
+        // soundManager is notified on every end, whether the animation is chained or not.
+        this.resultScreen.soundManager.playPoint();
         // Side -1 resets all three score texts to their round scores.
         if (this.side == -1) {
             this.resultScreen.scoreTexts[0].setText("" + this.resultScreen.mySeatRoundScore);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Ends a bonus banner animation: writes the final value, removes the banner and tells adManager.
+ * Ends a bonus banner animation: writes the final value, removes the banner and tells soundManager.
  */
 class TextAnimationListener implements Animation.AnimationListener {
     final ImageView image;
@@ -30,7 +30,7 @@ class TextAnimationListener implements Animation.AnimationListener {
         this.view.setText("" + this.value);
         // GONE rather than INVISIBLE, so the banner stops taking layout space.
         this.image.setVisibility(View.GONE);
-        this.screen.adManager.playPoint();
+        this.screen.soundManager.playPoint();
     }
 
     @Override

@@ -13,7 +13,7 @@ class TieNewGameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.resultScreen.adManager.playClick();
+        this.resultScreen.soundManager.playClick();
         PreferenceManager.dismissDialogSafely(this.resultScreen.tieDialog);
         if (PlayingScreen.handler != null) {
             PlayingScreen.handler.sendEmptyMessage(12);

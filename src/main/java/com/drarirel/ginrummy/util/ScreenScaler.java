@@ -44,14 +44,14 @@ public class ScreenScaler {
     public static int tieCount;
     public static boolean isTie;
     /** True while the tutorial runs, so ResultScreen ends it instead of a real game. */
-    public static boolean isBound;
+    public static boolean tutorialRunning;
     public static boolean roundActive;
     public static long rewardAmount;
     public static long sessionGold;
     public static long currentChips;
     public static long potChips;
     public static long lastAdTime;
-    public static boolean questManager;
+    public static boolean interstitialShowing;
     public static boolean scratchEnabled;
     public static boolean scratchVideoRequested;
     public static String moreGameIcon;
@@ -113,12 +113,11 @@ public class ScreenScaler {
         }
     }
 
-    /** ResultScreen records a lost game with this one and a won game with recordGame. */
-    public static void recordWin(String gameType, String reward) {
+    public static void recordLoss(String gameType, String reward) {
         logEvent("game_lost", gameType, reward);
     }
 
-    public static void recordGame(String gameType, String reward) {
+    public static void recordWin(String gameType, String reward) {
         logEvent("game_won", gameType, reward);
     }
 

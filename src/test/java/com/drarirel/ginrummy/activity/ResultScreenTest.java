@@ -43,7 +43,7 @@ public class ResultScreenTest {
         ScreenScaler.roundHistory.clear();
         ScreenScaler.playerCount = 2;
         ScreenScaler.targetScore = 100;
-        ScreenScaler.isBound = false;
+        ScreenScaler.tutorialRunning = false;
         ScreenScaler.isTie = false;
         ScreenScaler.rewardAmount = 500;
         ScreenScaler.gameType = "GINRUMMY";

@@ -25,7 +25,7 @@ public class ScoreBoardTest {
         ScreenScaler.getInstance().init(RuntimeEnvironment.getApplication());
         ScreenScaler.roundHistory.clear();
         ScreenScaler.playerCount = 2;
-        ScreenScaler.isBound = false;
+        ScreenScaler.tutorialRunning = false;
         ScreenScaler.isTie = false;
         String hand = "c-1 c-2 c-3 l-4 l-5 l-6 f-7 f-8 f-9 k-13";
         ResultScreenTest.addRound(ResultScreenTest.seat(0, hand, 9, 10, 12, true, false, false), ResultScreenTest.seat(1, hand, 0, 22, 0, false, false, false));
