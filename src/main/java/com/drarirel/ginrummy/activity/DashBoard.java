@@ -112,7 +112,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     ImageView storeButton;
     ImageView settingsButton;
     ImageView coinImage;
-    ImageView avatarIcon;
+    ImageView videoIcon;
     MagicTextView chipsText;
     MagicTextView rewardTimer;
     MagicTextView[] modeTexts = new MagicTextView[3];
@@ -170,8 +170,8 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
     long[] scratchPrizes = {500, 1000, 1500, 2000, 2500};
     /** Set once today's daily bonus is collected, so a connection may load the saved game. */
     boolean dailyBonusClaimed;
-    boolean autoSpin = true;
-    long lastClaimTime;
+    boolean videoAvailable = true;
+    long videoMillisLeft;
     /** The wait between two chip videos. */
     long sessionTimeout = 30 * 60 * 1000L;
     DashBoardCountdownTimer countdownTimer;
@@ -290,7 +290,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         storeButton = (ImageView) findViewById(R.id.btn_store);
         settingsButton = (ImageView) findViewById(R.id.btn_setting);
         coinImage = (ImageView) findViewById(R.id.free_coin);
-        avatarIcon = (ImageView) findViewById(R.id.video_icon);
+        videoIcon = (ImageView) findViewById(R.id.video_icon);
         chipsText = (MagicTextView) findViewById(R.id.free_chips);
         rewardTimer = (MagicTextView) findViewById(R.id.reward_timer);
         modeTexts[0] = (MagicTextView) findViewById(R.id.mode1);
@@ -322,7 +322,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         sizeView(storeButton, scaleHeight(80), scaleHeight(80));
         sizeView(settingsButton, scaleHeight(80), scaleHeight(80));
         sizeView(coinImage, scaleHeight(70), scaleHeight(70));
-        sizeView(avatarIcon, scaleHeight(50), scaleHeight(50));
+        sizeView(videoIcon, scaleHeight(50), scaleHeight(50));
         setTextSize(chipsText, 26);
         setTextSize(rewardTimer, 26);
         for (int i = 0; i < modeTexts.length; i++) {
@@ -353,7 +353,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         storeButton.setOnClickListener(this);
         settingsButton.setOnClickListener(this);
         coinImage.setOnClickListener(this);
-        avatarIcon.setOnClickListener(this);
+        videoIcon.setOnClickListener(this);
         chipsText.setOnClickListener(this);
         privateTableButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
@@ -927,11 +927,11 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
                 "Later", new DashBoardSignOutClickListener(this));
         buttons[0] = (Button) confirmDialog.findViewById(R.id.btn1);
         buttons[1] = (Button) confirmDialog.findViewById(R.id.btn2);
-        if (!autoSpin) {
+        if (!videoAvailable) {
             buttons[0].setEnabled(false);
-            buttons[0].setText(formatTime(lastClaimTime));
+            buttons[0].setText(formatTime(videoMillisLeft));
             buttons[1].setEnabled(false);
-            buttons[1].setText(formatTime(lastClaimTime));
+            buttons[1].setText(formatTime(videoMillisLeft));
         }
         PreferenceManager.showDialogSafely(confirmDialog);
     }
@@ -959,9 +959,9 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        autoSpin = false;
+        videoAvailable = false;
         coinImage.setEnabled(false);
-        avatarIcon.setEnabled(false);
+        videoIcon.setEnabled(false);
         chipsText.setEnabled(false);
         chipsText.setVisibility(View.GONE);
         rewardTimer.setVisibility(View.VISIBLE);
@@ -1414,7 +1414,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         }
     }
 
-    static String offlineTableName(int slot) {
+    static String snapshotName(int slot) {
         return "GinRummySave" + slot;
     }
 
@@ -1429,7 +1429,7 @@ public class DashBoard extends Activity implements View.OnClickListener, GoogleA
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new SaveGameTask(offlineTableName(0), "gold " + PreferenceManager.getGold(), data.toString().getBytes()).execute();
+        new SaveGameTask(snapshotName(0), "gold " + PreferenceManager.getGold(), data.toString().getBytes()).execute();
     }
 
     /**

@@ -18,9 +18,9 @@ class DashBoardCountdownTimer extends CountDownTimer {
 
     public void onFinish() {
         // Finishing re-enables the reward controls and shows chips again in place of the timer.
-        this.board.autoSpin = true;
+        this.board.videoAvailable = true;
         this.board.coinImage.setEnabled(true);
-        this.board.avatarIcon.setEnabled(true);
+        this.board.videoIcon.setEnabled(true);
         this.board.chipsText.setEnabled(true);
         this.board.chipsText.setVisibility(View.VISIBLE);
         // The timer text is set GONE, so it disappears once the wait ends.
@@ -39,7 +39,7 @@ class DashBoardCountdownTimer extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         // Remaining time is kept on the board on every tick, which is typically once per interval.
-        this.board.lastClaimTime = millisUntilFinished;
+        this.board.videoMillisLeft = millisUntilFinished;
         this.board.rewardTimer.setText(this.board.formatTime(millisUntilFinished));
         // While counting, both buttons are disabled and show the remaining time instead of their
         // labels.

@@ -25,7 +25,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
     protected Integer doInBackground(Void... params) {
         Snapshot snapshot;
         // The call blocks until it returns, so this must stay off the UI thread.
-        Snapshots.OpenSnapshotResult snapshotResult = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), true).await();
+        Snapshots.OpenSnapshotResult snapshotResult = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.snapshotName(0), true).await();
         Logger.log(DashBoard.logPrefix + "loadFromSnapshot >>> RESULT  >>> " + snapshotResult.getStatus().getStatusMessage() + " : " + snapshotResult.getStatus().getStatusCode());
         // Status 4000 is logged as not found. There is nothing to read, so the saved-games refresh
         // runs at once.

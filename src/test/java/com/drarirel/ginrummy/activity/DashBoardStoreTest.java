@@ -172,7 +172,7 @@ public class DashBoardStoreTest {
         ShadowLooper.idleMainLooper();
         board.dailyBonusDialog.findViewById(R.id.btn_collect).performClick();
         ShadowLooper.idleMainLooper();
-        Snapshot saved = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.offlineTableName(0), false).await().getSnapshot();
+        Snapshot saved = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.snapshotName(0), false).await().getSnapshot();
         assertEquals(11000, new JSONObject(new String(saved.getSnapshotContents().readFully())).getLong("gold"));
     }
 
@@ -181,7 +181,7 @@ public class DashBoardStoreTest {
         DashBoard board = start();
         DashBoard.googleApiClient.connect();
         ShadowLooper.idleMainLooper();
-        String name = DashBoard.offlineTableName(0);
+        String name = DashBoard.snapshotName(0);
         Snapshot first = Games.Snapshots.open(DashBoard.googleApiClient, name, true).await().getSnapshot();
         Snapshot second = Games.Snapshots.open(DashBoard.googleApiClient, name, true).await().getSnapshot();
         first.getSnapshotContents().writeBytes("{\"gold\":100,\"name\":\"OLD\"}".getBytes());
