@@ -14,7 +14,7 @@ import java.util.ArrayList;
 class CardAnimEndListener implements Animation.AnimationListener {
     final PlayingScreen screen;
     final String cardName;
-    final ArrayList pile;
+    final ArrayList hand;
     final String cardLabel;
 
     final ImageView cardView;
@@ -26,7 +26,7 @@ class CardAnimEndListener implements Animation.AnimationListener {
         cardName = topCard;
         cardView = imageView;
         cardLabel = movedCard;
-        pile = cards;
+        hand = cards;
         slot = seat;
     }
 
@@ -58,7 +58,7 @@ class CardAnimEndListener implements Animation.AnimationListener {
         // Selection points at the drawn card, or -1 if it is not in the hand.
         screen.selectedCardIndex = screen.playerHand.indexOf(cardLabel);
 
-        PlayingScreen.setPlayerCards(screen, pile);
+        PlayingScreen.setPlayerCards(screen, hand);
         screen.refreshHand();
         PlayingScreen.setCardClickable(screen, slot, true);
         PlayingScreen.updateStatusText(screen, screen.statusText);

@@ -6,12 +6,12 @@ import android.view.animation.ScaleAnimation;
 
 class HowToPlayScaleAnimationListener implements Animation.AnimationListener {
     final long delay;
-    final ScaleAnimation rotate;
+    final ScaleAnimation turnUp;
     final HowToPlay howToPlay;
 
     HowToPlayScaleAnimationListener(HowToPlay howToPlay, ScaleAnimation scaleAnimation, long delay) {
         this.howToPlay = howToPlay;
-        this.rotate = scaleAnimation;
+        this.turnUp = scaleAnimation;
         this.delay = delay;
     }
 
@@ -23,7 +23,7 @@ class HowToPlayScaleAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Starts the second half of the flip and blocks deck taps until the reset task runs after
         // delay.
-        this.howToPlay.discardView.setAnimation(this.rotate);
+        this.howToPlay.discardView.setAnimation(this.turnUp);
         this.howToPlay.deckView.setEnabled(false);
         Handler handler = HowToPlay.handler;
         // Without the shared handler the deck would stay disabled.

@@ -12,7 +12,7 @@ import com.drarirel.ginrummy.util.Logger;
  */
 class PlayingScreenAnimationListener implements Animation.AnimationListener {
     final PlayingScreen playingScreen;
-    final int finalEndOffset;
+    final int seat;
     final ImageView view;
     final String cardName;
 
@@ -20,7 +20,7 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
         this.playingScreen = screen;
         this.view = imageView;
         this.cardName = cardName;
-        this.finalEndOffset = seat;
+        this.seat = seat;
     }
 
     @Override
@@ -52,7 +52,7 @@ class PlayingScreenAnimationListener implements Animation.AnimationListener {
         } else if (!this.playingScreen.cycleEnabled) {
             this.playingScreen.advanceTurn();
         } else {
-            this.playingScreen.advanceTurnTo((this.finalEndOffset + 1) % this.playingScreen.cycleLength);
+            this.playingScreen.advanceTurnTo((this.seat + 1) % this.playingScreen.cycleLength);
         }
     }
 
